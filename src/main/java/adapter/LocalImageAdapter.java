@@ -1,0 +1,90 @@
+package adapter;
+
+import android.net.Uri;
+import android.os.Environment;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.fh1;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
+
+import loader.ImageLoaderThread;
+import ru.quavilio.collage.activity.MainActivity;
+import util.StoragePaths;
+
+/**
+ * Lists the .png files saved under Collage/My images on external storage, newest first.
+ */
+public final class LocalImageAdapter extends RecyclerView.e_2 {
+    public final ArrayList imagePaths;
+    public final ImageClickListener listener;
+    public final ImageLoaderThread<RecyclerView.z_2> loader;
+
+    public static final class LocalImageViewHolder extends RecyclerView.z_2 {
+        public final fh1 binding;
+
+        public LocalImageViewHolder(fh1 binding) {
+            super((ConstraintLayout) binding.a);
+            this.binding = binding;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final int a() {
+        return this.imagePaths.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final void c(RecyclerView.z_2 z_22, int position) {
+        LocalImageViewHolder holder = (LocalImageViewHolder) z_22;
+        String imagePath = (String) this.imagePaths.get(position);
+        ((ConstraintLayout) holder.binding.b).setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
+        Uri uri = Uri.fromFile(new File(imagePath));
+        ImageLoaderThread<RecyclerView.z_2> loader = this.loader;
+        // Queue the thumbnail request for this holder on the loader's handler
+        ConcurrentHashMap requests = loader.requests;
+        // Uri.fromFile never returns null, so for local files this branch always queues.
+        if (uri == null) {
+            requests.remove(holder);
+        } else {
+            // Requests are keyed by holder: rebinding a recycled holder overwrites its older uri.
+            // The message carries only the holder.
+            requests.put(holder, uri);
+            loader.handler.obtainMessage(0, holder).sendToTarget();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final RecyclerView.z_2 e(RecyclerView rv) {
+        LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
+        return new LocalImageViewHolder(fh1.a(layoutInflater, rv));
+    }
+
+    public interface ImageClickListener {
+    }
+
+    public LocalImageAdapter(ImageLoaderThread loader, MainActivity.ImageClickHandler listener) {
+        this.imagePaths = new ArrayList();
+        this.listener = listener;
+        this.loader = loader;
+        File folder = new File(StoragePaths.join(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()),File.separator,"Collage"), "My images");
+        // A missing folder, or a null listFiles result (not a directory or an I/O error), leaves
+        // the list empty.
+        if (folder.exists() && folder.listFiles() != null) {
+            for (File file : folder.listFiles()) {
+                // Suffix match is case-sensitive, so ".PNG" files are skipped.
+                if (file.getName().endsWith(".png")) {
+                    this.imagePaths.add(file.getAbsolutePath());
+                }
+            }
+        }
+        // Sorting by lastModified puts the newest file first.
+        Collections.sort(this.imagePaths, new FileDateComparator());
+    }
+}

@@ -1,0 +1,94 @@
+package adapter;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.fh1;
+
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+
+import loader.ImageLoaderThread;
+import ru.quavilio.collage.activity.MainActivity;
+
+/**
+ * Lists MediaStore images whose relative_path contains "Collage", newest first by date_modified.
+ */
+@TargetApi(30)
+public final class MediaStoreAdapter extends RecyclerView.e_2 {
+    public final MediaClickListener listener;
+    public final ImageLoaderThread<RecyclerView.z_2> loader;
+    public final ArrayList uris;
+
+    public static final class MediaViewHolder extends RecyclerView.z_2 {
+        public final fh1 binding;
+
+        public MediaViewHolder(fh1 binding) {
+            super((ConstraintLayout)binding.a);
+            this.binding = binding;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final int a() {
+        return this.uris.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final void c(RecyclerView.z_2 z_22, int position) {
+        MediaViewHolder holder = (MediaViewHolder) z_22;
+        Uri uri = (Uri) this.uris.get(position);
+        ((ConstraintLayout) holder.binding.b).setOnClickListener(new UriClickListener(this.listener, uri));
+        ImageLoaderThread<RecyclerView.z_2> loader = this.loader;
+        // Queue the thumbnail request for this holder on the loader's handler
+        ConcurrentHashMap requests = loader.requests;
+        // A null uri drops any pending request for this holder instead of queuing one.
+        if (uri == null) {
+            requests.remove(holder);
+        } else {
+            // Keyed by holder, so a recycled holder's newer uri replaces the old request before
+            // the handler reads it.
+            requests.put(holder, uri);
+            loader.handler.obtainMessage(0, holder).sendToTarget();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final RecyclerView.z_2 e(RecyclerView rv) {
+        LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
+        return new MediaViewHolder(fh1.a(layoutInflater, rv));
+    }
+
+    public interface MediaClickListener {
+    }
+
+    public MediaStoreAdapter(Context context, ImageLoaderThread loader, MainActivity.MediaClickHandler listener) {
+        this.uris = new ArrayList();
+        this.listener = listener;
+        this.loader = loader;
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = new String[]{"_id", "datetaken", "title", "mime_type", "date_modified", "relative_path"};
+        // LIKE with "%Collage%" matches the name anywhere in the path, including nested or longer
+        // folder names.
+        String selection = "relative_path like ? ";
+        String[] args = new String[]{"%Collage%"};
+        String order = "date_modified DESC";
+        // A null cursor leaves the list empty.
+        Cursor cursor = context.getContentResolver().query(uri, projection, selection, args, order);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                int index = cursor.getColumnIndex("_id");
+                // Only _id is read. Each row becomes EXTERNAL_CONTENT_URI plus "/" plus its id.
+                this.uris.add(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(index)));
+            }
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.billing;
+
+import logging.LogEvents;
+
+import android.os.Bundle;
+
+import com.google.android.gms.internal.play_billing.i2_2;
+
+import java.util.concurrent.Callable;
+
+import billing.AcknowledgePurchaseListener;
+
+public final class AcknowledgeTask implements Callable {
+    public final com.android.billingclient.api.a_2 client;
+    public final PurchaseParams params;
+    public final AcknowledgeCallback callback;
+
+    public AcknowledgeTask(com.android.billingclient.api.a_2 client, PurchaseParams params, AcknowledgePurchaseListener listener) {
+        this.client = client;
+        this.params = params;
+        this.callback = listener;
+    }
+
+    /**
+     * Always returns null, whether or not the service call succeeds.
+     */
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        com.android.billingclient.api.a_2 billingClient = this.client;
+        Bundle response;
+        try {
+            i2_2 service = billingClient.g;
+            String packageName = billingClient.e.getPackageName();
+            String token = this.params.token;
+            String version = billingClient.b;
+            // The service receives the client's library version with the purchase token.
+            Bundle extras = new Bundle();
+            extras.putString("playBillingLibraryVersion", version);
+            response = service.O(packageName, token, extras);
+        } catch (Exception e) {
+            com.google.android.gms.internal.play_billing.u_2.f("BillingClient", "Error acknowledge purchase!", e);
+            billingClient.f.b(LogEvents.create(28, 3, com.android.billingclient.api.g_2.l));
+            return null;
+        }
+        // The response code and debug message are read from the Bundle the service returned.
+        int responseCode = com.google.android.gms.internal.play_billing.u_2.a(response, "BillingClient");
+        String debugMessage = com.google.android.gms.internal.play_billing.u_2.c(response, "BillingClient");
+        com.android.billingclient.api.c_2 billingResult = new com.android.billingclient.api.c_2();
+        billingResult.a = responseCode;
+        billingResult.b = debugMessage;
+        return null;
+    }
+}

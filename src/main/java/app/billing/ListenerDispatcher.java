@@ -1,0 +1,75 @@
+package app.billing;
+
+import s3.Task;
+
+/**
+ * Runnable that delivers a completion, success or purchase update to a listener, selected by kind.
+ */
+public final class ListenerDispatcher implements Runnable {
+    public final int kind;
+    public final Object holder;
+    public final Object result;
+
+    /**
+     * The listener is read and invoked under the lock b. A null listener is skipped.
+     */
+    private final void notifySuccess() {
+        synchronized (((h5.g_2) result).b) {
+            h5.b_2 listener = ((h5.g_2) result).c;
+            if (listener != null) {
+                listener.onSuccess(((h5.l_2) holder).b());
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Passes the response with a null purchase list. Without a listener, the update is
+            // only logged.
+            case 0: {
+                com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2) holder;
+                com.android.billingclient.api.c_2 response = (com.android.billingclient.api.c_2) result;
+                if (((BroadcastReceiverImpl) client.d.b).purchasesUpdatedListener != null) {
+                    ((BroadcastReceiverImpl) client.d.b).purchasesUpdatedListener.onPurchasesUpdated(response, null);
+                } else {
+                    BroadcastReceiverImpl receiver = (BroadcastReceiverImpl) client.d.b;
+                    int listenerId = BroadcastReceiverImpl.listenerId;
+                    receiver.getClass();
+                    com.google.android.gms.internal.play_billing.u_2.e("BillingClient", "No valid listener is set in BroadcastManager");
+                }
+
+                break;
+            }
+            case 1:
+                // Leaving through break still releases the lock.
+                synchronized (((s3.m_2) result).b) {
+                    s3.c_2 listener = ((s3.m_2) result).c;
+                    if (listener != null) {
+                        listener.onComplete((Task) holder);
+                    }
+                    break;
+                }
+            // Any kind other than 0 or 1 reports success.
+            default:
+                notifySuccess();
+                break;
+        }
+    }
+
+    public ListenerDispatcher(com.android.billingclient.api.a_2 client, com.android.billingclient.api.c_2 response) {
+        this.kind = 0;
+        this.holder = client;
+        this.result = response;
+    }
+
+    /**
+     * The first argument becomes result and the last becomes holder, the reverse of the field
+     * order.
+     */
+    public ListenerDispatcher(Object obj, int value, Object obj2) {
+        this.kind = value;
+        this.result = obj;
+        this.holder = obj2;
+    }
+}

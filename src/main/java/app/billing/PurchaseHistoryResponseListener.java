@@ -1,0 +1,12 @@
+package app.billing;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import java.util.List;
+
+/**
+ * Receives purchase history records together with the query result.
+ */
+public interface PurchaseHistoryResponseListener {
+    public abstract void onPurchaseHistoryResponse(com.android.billingclient.api.c_2 result, List<PurchaseHistoryRecord> history);
+}

@@ -1,0 +1,12 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * Notified of purchase updates. The purchases list may be null.
+ */
+public interface PurchasesUpdatedListener {
+    public abstract void onPurchasesUpdated(com.android.billingclient.api.c_2 result, List<Purchase> purchases);
+}

@@ -1,0 +1,12 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * Receives the current purchases together with the query result.
+ */
+public interface QueryPurchasesResponseListener {
+    public abstract void onQueryPurchasesResponse(com.android.billingclient.api.c_2 result, List<Purchase> purchases);
+}

@@ -1,0 +1,36 @@
+package app.collage.listeners;
+
+import android.os.Build;
+import android.view.View;
+
+import compat.AppResources;
+import app.nav.PermissionRequester;
+import ru.quavilio.collage.activity.MainActivity;
+import util.DensityUtil;
+
+public final class CameraClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public CameraClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * The three options are faded out first, so the menu closes whether the camera launches or a
+     * permission request follows.
+     */
+    public void onClick(View view) {
+        DensityUtil.fadeView(this.activity.binding.fabMenu.firstOption, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.fabMenu.thirdOption, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.fabMenu.secondOption, 1.0f, 0.1f, false);
+        // Below API 23 permissions are granted at install time. A result of 0 means the permission
+        // is granted.
+        if (Build.VERSION.SDK_INT < 23 || AppResources.checkPermission(this.activity, "android.permission.CAMERA") == 0) {
+            this.activity.launchCamera();
+        } else {
+            // The outcome comes back through the activity's permission result callback with
+            // request code 104.
+            PermissionRequester.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 104);
+        }
+    }
+}

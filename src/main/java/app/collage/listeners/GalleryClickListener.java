@@ -1,0 +1,21 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.activity.MainActivity;
+
+public final class GalleryClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public GalleryClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Delegates to the static subscription-view update on MainActivity. A click here only does
+     * that refresh.
+     */
+    public void onClick(View view) {
+        MainActivity.updateSubscriptionViews(this.activity);
+    }
+}

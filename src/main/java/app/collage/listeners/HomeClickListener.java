@@ -1,0 +1,20 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.activity.MainActivity;
+
+public final class HomeClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public HomeClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Delegates to the static gallery helper on MainActivity and keeps no state of its own.
+     */
+    public void onClick(View view) {
+        MainActivity.openGalleryWithPermission(this.activity);
+    }
+}

@@ -1,0 +1,26 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.activity.MainActivity;
+import util.DensityUtil;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ResetClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Fades out the option menu first.
+     */
+    public void onClick(View view) {
+        DensityUtil.fadeView(this.activity.binding.fabMenu.firstOption, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.fabMenu.thirdOption, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.fabMenu.secondOption, 1.0f, 0.1f, false);
+        // The gallery flow that follows starts with selectedIndex reset to 0.
+        this.activity.selectedIndex = 0;
+        MainActivity.openGalleryWithPermission(this.activity);
+    }
+}

@@ -1,0 +1,21 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.activity.MainActivity;
+
+public final class ShapeClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ShapeClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Switches to screen 4. This int must stay in step with the ids used by
+     * MainActivity.setScreen.
+     */
+    public void onClick(View view) {
+        this.activity.setScreen(4);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.view.View;
+
+import ru.quavilio.collage.activity.MainActivity;
+
+public final class RewardedHideClickListener implements View.OnClickListener {
+    public final DialogManager holder;
+
+    public RewardedHideClickListener(DialogManager h) { holder = h; }
+
+    @Override
+    public void onClick(View view) {
+        if (holder.callback != null) {
+            MainActivity act = ((MainActivity.DialogCallback) holder.callback).activity;
+            act.awaitingFilter = true;
+            // 8 is View.GONE, so the unlock view is taken out of layout, not merely made
+            // invisible.
+            act.binding.editor.filterPanel.unlockView.setVisibility(8);
+            MainActivity.updatePriceLabels(act);
+        }
+        if (holder.dialog != null)
+            holder.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class BackgroundImageRunnable implements Runnable {
+
+    private final ImageEditor editor;
+
+    public BackgroundImageRunnable(ImageEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void run() {
+        ImageEditor e = editor;
+        // e.bitmap is read when the runnable runs, not when it was created.
+        e.binding.backgroundView.setBackgroundImage(e.bitmap);
+    }
+}

@@ -1,0 +1,29 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import io.github.japskiddin.drawingview.DrawingView;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class DrawToggleListener implements View.OnClickListener {
+  public final ImageEditor editor;
+
+  public DrawToggleListener(ImageEditor editor) {
+    this.editor = editor;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Deselecting always clears e. Selecting sets e only when l.j is false, and otherwise leaves e
+    // as it was.
+    if (editor.binding.drawPanel.drawToggle.isSelected()) {
+      editor.binding.drawPanel.drawToggle.setSelected(false);
+      editor.binding.drawingView.e = false;
+    } else {
+      editor.binding.drawPanel.drawToggle.setSelected(true);
+      DrawingView drawingView = editor.binding.drawingView;
+      if (!drawingView.l.j) drawingView.e = true;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.editor.listeners;
+
+import adapter.StickerAdapter;
+import ru.quavilio.collage.customviews.ImageEditor;
+
+/**
+ * Holds the editor for sticker callbacks. It declares no methods of its own.
+ */
+public final class EditorCallbackAdapter implements StickerAdapter.StickerListener {
+  public final ImageEditor editor;
+
+  public EditorCallbackAdapter(ImageEditor editor) {
+    this.editor = editor;
+  }
+}

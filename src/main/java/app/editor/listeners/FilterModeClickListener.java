@@ -1,0 +1,82 @@
+package app.editor.listeners;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.FilterListAdapter;
+import app.dialog.FilterRegistry;
+import geometry.MatTypes;
+
+import org.opencv.android.Utils;
+import org.opencv.core.Mat;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+import ru.quavilio.collage.model.Filter;
+import ru.quavilio.collage.nativelib.FiltersNative;
+
+/* Listener for the filter bottom bar item; prepares the filter preview and its source/result mats. */
+
+public final class FilterModeClickListener implements View.OnClickListener {
+
+    private final ImageEditor editor;
+
+    public FilterModeClickListener(ImageEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageEditor e = editor;
+        // A loaded bitmap is required. A repeat click in mode 6 is ignored, so the preview and
+        // mats are not rebuilt.
+        if (e.bitmap == null || e.mode == 6) return;
+        if (e.mode != 0) e.finishCurrentMode();
+
+        FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorCallback(e));
+        ((RecyclerView) e.binding.filterContainer.filterRecycler).setAdapter(filterAdapter);
+
+        e.binding.imageTransform.setVisibility(8);
+        e.binding.filterPreview.setVisibility(0);
+        e.binding.filterPreview.reset();
+
+        // The mode is set before the copy, so it stays 6 even if the copy below runs out of
+        // memory.
+        e.setMode(6);
+        FilterRegistry fr = e.filterRegistry;
+        Object faceFlipEntry = fr.pending;
+        if (faceFlipEntry != null && faceFlipEntry instanceof Filter) {
+            ((Filter) faceFlipEntry).resetConfig();
+        }
+        // Turns the sketch flip off in both the registry flag and the native side, so the two
+        // agree.
+        if (fr.enabled) {
+            fr.enabled = false;
+            FiltersNative.setSketchFlip(false);
+        }
+        try {
+            // A mutable ARGB_8888 copy, so edits to workingBitmap do not touch e.bitmap.
+            Bitmap b = e.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            e.workingBitmap = b;
+            e.binding.filterPreview.setImageBitmap(b);
+        } catch (OutOfMemoryError oom) {
+            // The toast is posted only while the activity is still running. The cast requires the
+            // context to be an Activity.
+            if (e.getContext() != null && !((Activity) e.getContext()).isFinishing()) {
+                ((Activity) e.getContext()).runOnUiThread(new ImageEditorOomToast(e));
+            }
+        }
+        if (e.sourceMat != null) e.sourceMat.b();
+        int matType = MatTypes.BITMAP_TYPE;
+        // Mat takes rows, then columns. A 1920x1080 bitmap gives 1080 rows by 1920 columns, which
+        // bitmapToMat expects.
+        e.sourceMat = new Mat(e.bitmap.getHeight(), e.bitmap.getWidth(), matType);
+        if (e.resultMat != null) e.resultMat.b();
+        e.resultMat = new Mat(e.bitmap.getHeight(), e.bitmap.getWidth(), matType);
+        Utils.bitmapToMat(e.bitmap, e.sourceMat);
+        e.sourceMat.a(e.resultMat);
+        e.refreshPreview();
+    }
+}

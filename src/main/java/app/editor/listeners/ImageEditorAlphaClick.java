@@ -1,0 +1,21 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class ImageEditorAlphaClick implements View.OnClickListener {
+    public final ImageEditor editor;
+
+    public ImageEditorAlphaClick(ImageEditor editor) {
+        this.editor = editor;
+    }
+
+    /**
+     * Uses the fixed value 0.5 on each click and passes the clicked view along.
+     */
+    @Override
+    public final void onClick(View v) {
+        ImageEditor.applyAlpha(editor, v, 0.5f);
+    }
+}

@@ -1,0 +1,15 @@
+package app.editor.listeners;
+
+import adapter.FilterListAdapter;
+import ru.quavilio.collage.customviews.ImageEditor;
+
+/**
+ * Filter list listener that only keeps a reference to its editor.
+ */
+public final class ImageEditorCallback implements FilterListAdapter.FilterListener {
+    public final ImageEditor editor;
+
+    public ImageEditorCallback(ImageEditor editor) {
+        this.editor = editor;
+    }
+}

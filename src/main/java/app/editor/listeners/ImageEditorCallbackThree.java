@@ -1,0 +1,15 @@
+package app.editor.listeners;
+
+import adapter.TextFontAdapter;
+import ru.quavilio.collage.customviews.ImageEditor;
+
+/**
+ * Font list listener that only keeps a reference to its editor.
+ */
+public final class ImageEditorCallbackThree implements TextFontAdapter.FontListener {
+    public final ImageEditor editor;
+
+    public ImageEditorCallbackThree(ImageEditor editor) {
+        this.editor = editor;
+    }
+}

@@ -1,0 +1,24 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class ImageEditorFirstModeClick implements View.OnClickListener {
+    public final ImageEditor editor;
+
+    public ImageEditorFirstModeClick(ImageEditor editor) {
+        this.editor = editor;
+    }
+
+    /**
+     * Selects the on button and clears the off one, so exactly one of the pair shows selected.
+     */
+    @Override
+    public final void onClick(View v) {
+        final ImageEditor e = editor;
+        e.binding.modeLayout.btnOff.setSelected(false);
+        e.binding.modeLayout.btnOn.setSelected(true);
+        e.modeOn = true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class ZoomDoubleListener implements View.OnClickListener {
+  public final ImageEditor editor;
+
+  public ZoomDoubleListener(ImageEditor editor) {
+    this.editor = editor;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Scales by a factor of two.
+    ImageEditor.applyZoom(editor, view, 2f);
+  }
+}

@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class ZoomThreeQuarterListener implements View.OnClickListener {
+  public final ImageEditor editor;
+
+  public ZoomThreeQuarterListener(ImageEditor editor) {
+    this.editor = editor;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Scales by three quarters of the current size.
+    ImageEditor.applyZoom(editor, view, 0.75f);
+  }
+}

@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class ZoomTripleListener implements View.OnClickListener {
+  public final ImageEditor editor;
+
+  public ZoomTripleListener(ImageEditor editor) {
+    this.editor = editor;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Scales by a factor of three.
+    ImageEditor.applyZoom(editor, view, 3f);
+  }
+}

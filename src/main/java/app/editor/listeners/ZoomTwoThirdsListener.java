@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.customviews.ImageEditor;
+
+public final class ZoomTwoThirdsListener implements View.OnClickListener {
+  public final ImageEditor editor;
+
+  public ZoomTwoThirdsListener(ImageEditor editor) {
+    this.editor = editor;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Scales by two thirds, passed as a float.
+    ImageEditor.applyZoom(editor, view, 0.6666667f);
+  }
+}

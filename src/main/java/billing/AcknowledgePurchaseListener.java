@@ -1,0 +1,4 @@
+package billing;
+
+public final class AcknowledgePurchaseListener implements x1.b_2 {
+}

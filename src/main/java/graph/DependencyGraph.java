@@ -1,0 +1,65 @@
+package graph;
+
+import com.google.android.gms.internal.ads.op2;
+
+import j0.d;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import p.h_2;
+
+/**
+ * visit casts edges to h_2, so it works only on instances built by the no-arg constructor.
+ */
+public final class DependencyGraph {
+    public final Object index;
+    public final Object edges;
+
+    public final Object sorted;
+    public final Object visiting;
+
+    // Depth-first visit: appends obj after all of its dependencies, failing on a cycle
+    public final void visit(Object obj, ArrayList sortedList, HashSet visitingSet) {
+        // A node that is already sorted is skipped, so each node is appended once even when
+        // several edges list it.
+        if (!sortedList.contains(obj)) {
+            // A node found again while still on the current path means a cycle.
+            if (visitingSet.contains(obj)) {
+                throw new RuntimeException("This graph contains cyclic dependencies");
+            } else {
+                visitingSet.add(obj);
+                // A node with no entry has no dependencies.
+                ArrayList objs = (ArrayList) ((h_2) this.edges).getOrDefault(obj, null);
+                if (!(objs == null)) {
+                    int size = objs.size();
+                    for (int i = 0; i < size; i++) {
+                        this.visit(objs.get(i), sortedList, visitingSet);
+                    }
+                }
+
+                visitingSet.remove(obj);
+                // For example, edges a→[b] and b→[c] give the order [c, b, a].
+                sortedList.add(obj);
+            }
+        }
+    }
+
+    public DependencyGraph() {
+        this.index = new d<>(10);
+        this.edges = new h_2<>();
+        this.sorted = new ArrayList<>();
+        this.visiting = new HashSet<>();
+    }
+
+    /**
+     * Here sorted and visiting are boolean arrays sized by op.a.
+     */
+    public DependencyGraph(op2 op, boolean[] nums) {
+        this.index = op;
+        this.edges = nums;
+        int n = op.a;
+        this.sorted = new boolean[n];
+        this.visiting = new boolean[n];
+    }
+}

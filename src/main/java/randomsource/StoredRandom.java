@@ -1,0 +1,22 @@
+package randomsource;
+
+import d6.f_2;
+
+import java.util.Random;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StoredRandom extends RandomBase {
+
+    @NotNull
+    public final RandomStorage storage = new RandomStorage();
+
+    @Override
+    @NotNull
+    public final Random getRandom() {
+        Object value = this.storage.get();
+        f_2.c(value, "implStorage.get()");
+        // Whatever the storage holds must be a Random, or this cast throws ClassCastException.
+        return (Random) value;
+    }
+}

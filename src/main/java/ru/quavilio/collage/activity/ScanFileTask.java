@@ -1,0 +1,51 @@
+package ru.quavilio.collage.activity;
+
+import android.media.MediaScannerConnection;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import adapter.LocalImageAdapter;
+
+import app.collage.export.ImageExportTask;
+
+/**
+ * File-path counterpart of AddImageUriTask. It dismisses the copying message, registers the file
+ * with the media scanner, and puts it first in the local gallery.
+ */
+public final class ScanFileTask implements Runnable {
+
+    public ScanFileTask(MainActivity.ExportResultHandler host, String path) {
+        this.host = host;
+        this.path = path;
+    }
+    public final MainActivity.ExportResultHandler host;
+    public final String path;
+
+    @Override
+    public final void run() {
+        MainActivity activity = host.activity;
+        BaseTransientBottomBar b = activity.snackbar;
+        if (b != null) {
+            b.b(3);
+            activity.snackbar = null;
+        }
+        // With a null path there is no scan and no gallery update, but the export task is still
+        // detached below.
+        if (path != null) {
+            MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{path}, null, null);
+            // The list is touched only in screen mode 3 with an adapter present. The scan above
+            // runs regardless.
+            if (activity.screenMode == 3 && activity.binding.gallery.recyclerView.getAdapter() != null) {
+                LocalImageAdapter adapter = (LocalImageAdapter) activity.binding.gallery.recyclerView.getAdapter();
+                adapter.imagePaths.add(0, path);
+                adapter.a.d();
+                activity.updateGalleryVisibility();
+            }
+        }
+        ImageExportTask ieTask = activity.transcodeTask;
+        if (ieTask != null) {
+            ieTask.callback = null;
+            activity.transcodeTask = null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ru.quavilio.collage.customviews;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Both overrides only delegate to GridLayoutManager, so the span count is never adjusted in this
+ * class.
+ */
+public class GridAutofitLayoutManager extends GridLayoutManager {
+
+    @Override
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+    }
+
+    protected GridAutofitLayoutManager() {
+        super(0);
+    }
+}

@@ -1,0 +1,158 @@
+package zalvaro;
+
+import android.opengl.GLES20;
+
+import render.Renderer;
+
+import target.TypedFilter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public abstract class FramebufferFilter extends Renderer {
+    /**
+     * Guards targets against concurrent add, remove and iteration.
+     */
+    public final Object lock;
+    public int[] framebuffer;
+    public int[] renderbuffer;
+    public int[] texture;
+    public boolean framebufferEnabled;
+    public final ArrayList targets;
+
+    public FramebufferFilter() {
+        lock = new Object();
+        targets = new ArrayList();
+    }
+
+    public final void removeTarget(TypedFilter filter) {
+        synchronized (lock) {
+            targets.remove(filter);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        // Each handle is deleted and nulled so a later drawFrame rebuilds the buffers instead of
+        // reusing deleted ones.
+        int[] buffer;
+        if ((buffer = framebuffer) != null) {
+            GLES20.glDeleteFramebuffers(1, buffer, 0);
+            framebuffer = null;
+        }
+        if ((buffer = texture) != null) {
+            GLES20.glDeleteTextures(1, buffer, 0);
+            texture = null;
+        }
+        if ((buffer = renderbuffer) != null) {
+            GLES20.glDeleteRenderbuffers(1, buffer, 0);
+            renderbuffer = null;
+        }
+    }
+
+    @Override
+    public void drawFrame() {
+        // Buffers are created lazily once the size is non-zero; with width or height 0 nothing is
+        // drawn or delivered.
+        if (framebuffer == null) {
+            if (width == 0 || height == 0) {
+                return;
+            }
+            try {
+                createBuffers();
+            } catch (RuntimeException ex) {
+                ex.printStackTrace();
+                return;
+            }
+        }
+        final boolean fbDepthBound;
+        // Until framebufferEnabled is set nothing is rendered, but targets still get the texture
+        // with the flag false.
+        if (framebufferEnabled) {
+            GLES20.glBindFramebuffer('\u8d40', framebuffer[0]);
+            super.drawFrame();
+            GLES20.glBindFramebuffer('\u8d40', 0);
+            fbDepthBound = true;
+        } else {
+            fbDepthBound = false;
+        }
+
+        synchronized (lock) {
+            final Iterator iterator = targets.iterator();
+
+            while (iterator.hasNext()) {
+                TypedFilter next = (TypedFilter) iterator.next();
+                // A target that adds or removes targets from inside onTextureReady breaks this
+                // iteration with ConcurrentModificationException.
+                next.onTextureReady(texture[0], this, fbDepthBound);
+            }
+        }
+    }
+
+    @Override
+    public void onSizeChanged() {
+        try {
+            createBuffers();
+        } catch (RuntimeException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final synchronized void addTarget(TypedFilter filter) {
+        synchronized (lock) {
+            targets.add(filter);
+        }
+    }
+
+    public final void createBuffers() {
+        // Old objects are deleted first so that resizing does not leak GL objects.
+        if (framebuffer != null) {
+            GLES20.glDeleteFramebuffers(1, framebuffer, 0);
+            framebuffer = null;
+        }
+
+        if (texture != null) {
+            GLES20.glDeleteTextures(1, texture, 0);
+            texture = null;
+        }
+
+        if (renderbuffer != null) {
+            GLES20.glDeleteRenderbuffers(1, renderbuffer, 0);
+            renderbuffer = null;
+        }
+
+        framebuffer = new int[1];
+        texture = new int[1];
+        renderbuffer = new int[1];
+        GLES20.glGenFramebuffers(1, framebuffer, 0);
+        GLES20.glGenRenderbuffers(1, renderbuffer, 0);
+        GLES20.glGenTextures(1, texture, 0);
+        GLES20.glBindFramebuffer('\u8d40', framebuffer[0]);
+        GLES20.glActiveTexture('\u84c0');
+        // The texture must be bound before uploadTexImage, which in this class allocates width by
+        // height storage with no pixel data.
+        GLES20.glBindTexture('\u0de1', texture[0]);
+        uploadTexImage();
+        GLES20.glTexParameteri('\u0de1', '\u2802', '\u812f');
+        GLES20.glTexParameteri('\u0de1', '\u2803', '\u812f');
+        GLES20.glTexParameteri('\u0de1', '\u2800', '\u2601');
+        GLES20.glTexParameteri('\u0de1', '\u2801', '\u2601');
+        GLES20.glFramebufferTexture2D('\u8d40', '\u8ce0', '\u0de1', texture[0], 0);
+        GLES20.glBindRenderbuffer('\u8d41', renderbuffer[0]);
+        // Renderbuffer storage uses the same width and height as the texture.
+        GLES20.glRenderbufferStorage('\u8d41', '\u81a5', width, height);
+        GLES20.glFramebufferRenderbuffer('\u8d40', '\u8d00', '\u8d41',
+                renderbuffer[0]);
+        final int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus('\u8d40');
+        // An incomplete framebuffer throws; callers in this class catch and print it.
+        if (glCheckFramebufferStatus != '\u8cd5') {
+            throw new RuntimeException(this + ": Failed to set up render buffer with status "
+                    + glCheckFramebufferStatus + " and error " + GLES20.glGetError());
+        }
+    }
+
+    public void uploadTexImage() {
+        GLES20.glTexImage2D('\u0de1', 0, '\u1908', width, height, 0, '\u1908', '\u1401', null);
+    }
+}
