@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (the served one needs resources that Debian's aapt cannot
+// link here): no ad ever loads and no request leaves the machine.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (the served one needs resources that Debian's aapt cannot
+// link here): no ad ever loads and no request leaves the machine.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {}
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

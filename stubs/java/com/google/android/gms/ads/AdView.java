@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (the served one needs resources that Debian's aapt cannot
+// link here): no ad ever loads and no request leaves the machine.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

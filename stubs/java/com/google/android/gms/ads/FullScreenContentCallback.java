@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (the served one needs resources that Debian's aapt cannot
+// link here): no ad ever loads and no request leaves the machine.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+}

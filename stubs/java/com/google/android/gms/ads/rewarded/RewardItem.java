@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (the served one needs resources that Debian's aapt cannot
+// link here): no ad ever loads and no request leaves the machine.
+package com.google.android.gms.ads.rewarded;
+
+// The app only receives it in OnUserEarnedRewardListener and reads nothing from it.
+public interface RewardItem {
+}
