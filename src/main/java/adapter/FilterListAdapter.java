@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,7 +25,7 @@ import app.dialog.UnlockedItems;
 import app.editor.listeners.ImageEditorCallback;
 import app.editor.listeners.OomErrorToastRunnable;
 
-import filters.TypedFilter;
+import glfilters.TypedFilter;
 import databinding.RvFilterButtonBinding;
 
 import ru.quavilio.collage.customviews.ImageEditor;
@@ -38,7 +39,7 @@ import ru.quavilio.collage_photo_editor.R;
  * Adapter for the filter strip. The row order set in the constructor is the position order, and
  * selectedPosition marks which row shows the selection marker.
  */
-public final class FilterListAdapter extends RecyclerView.e_2 {
+public final class FilterListAdapter extends RecyclerView.Adapter {
     public final ArrayList filterItems;
     public final FilterListener listener;
     public int selectedPosition;
@@ -46,7 +47,7 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
     /**
      * Holds the row binding. All drawing and the click handling for a row happen in bindItem.
      */
-    public static final class FilterViewHolder extends RecyclerView.z_2 {
+    public static final class FilterViewHolder extends RecyclerView.ViewHolder {
         public final RvFilterButtonBinding binding;
 
         public FilterViewHolder(RvFilterButtonBinding binding) {
@@ -62,7 +63,7 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
             boolean isUnlocked;
             RvFilterButtonBinding binding =this.binding;
             if (payloads == null || payloads.size() <= 0) {
-                int position = c();
+                int position = getAdapterPosition();
                 // A selectedPosition of -1 hides the marker (visibility 8, GONE) on every row.
                 // Only the row whose position equals selectedPosition gets visibility 0, VISIBLE.
                 if (selectedPosition == -1) {
@@ -102,21 +103,21 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                     @Override
                     public final void onClick(View view) {
                         FilterType filterType = item.getFilterType();
-                        int clickedPosition = FilterViewHolder.this.c();
+                        int clickedPosition = FilterViewHolder.this.getAdapterPosition();
                         ImageEditorCallback callback = (ImageEditorCallback) listener;
                         ImageEditor editor = callback.editor;
                         // Tapping the row that is already selected does nothing. It does not reset
                         // state, reapply the filter or rebuild the parameter controls.
                         if (((RecyclerView) editor.binding.filterPanel.filterList).getAdapter() != null
                                 && clickedPosition != ((FilterListAdapter) ((RecyclerView) editor.binding.filterPanel.filterList).getAdapter()).selectedPosition) {
-                            editor.resetFilterState();
+                            editor.detachFilter();
                             // A null type is the "original" row, which restores the source image.
                             if (filterType == null) {
                                 try {
                                     // The displayed bitmap is a mutable ARGB_8888 copy, so later
                                     // filtering does not write into sourceBitmap.
                                     Bitmap bitmap = editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                                    editor.binding.imageView.setImageBitmap(bitmap);
+                                    editor.binding.pictureSurfaceView.setImageBitmap(bitmap);
                                 } catch (OutOfMemoryError e) {
                                     // On OutOfMemoryError the image is left as it was. The toast
                                     // is posted only while the hosting activity is not finishing.
@@ -127,7 +128,7 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                                 ((LinearLayout) editor.binding.filterPanel.paramsContainer).setVisibility(8);
                             } else {
                                 // Switch filters only when the chosen type differs from the current one
-                                Object current = editor.filterRegistry.currentFilter;
+                                Object current = editor.filterRegistry.pending;
                                 // Switch filters when there is no current filter, or when the
                                 // current one's type differs. The type is read through whichever
                                 // of the three filter classes the current object is.
@@ -135,7 +136,7 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                                         : current instanceof HiveFilter ? filterType != ((HiveFilter) current).getType()
                                         : current instanceof TypedFilter && filterType != ((TypedFilter) current).getType())) {
                                     FilterRegistry registry = editor.filterRegistry;
-                                    Object previous = registry.currentFilter;
+                                    Object previous = registry.pending;
                                     // Only a Filter gets resetConfig before it is replaced.
                                     // HiveFilter and TypedFilter instances are swapped out as they
                                     // are.
@@ -144,8 +145,8 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                                     }
                                     // The new filter comes from the registry map keyed by type.
                                     // applyFilter then runs on that registry's currentFilter.
-                                    registry.currentFilter = registry.filters.get(filterType);
-                                    editor.applyFilter();
+                                    registry.pending = registry.filters.get(filterType);
+                                    editor.applyFilterPreview();
                                 }
                             }
                             if (((RecyclerView) editor.binding.filterPanel.filterList).getAdapter() != null) {
@@ -155,10 +156,10 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                                 // selection markers, against the selectedPosition set between the
                                 // two calls.
                                 int previousPosition = adapter.selectedPosition;
-                                RecyclerView.f_2 observable = adapter.a;
-                                observable.c(previousPosition, "UPDATE_BACKGROUND");
+                                FilterListAdapter observable = adapter;
+                                observable.notifyItemChanged(previousPosition, "UPDATE_BACKGROUND");
                                 adapter.selectedPosition = clickedPosition;
-                                observable.c(clickedPosition, "UPDATE_BACKGROUND");
+                                observable.notifyItemChanged(clickedPosition, "UPDATE_BACKGROUND");
                             }
                             ((LinearLayout) editor.binding.filterPanel.paramsContainer).setVisibility(0);
                             ((LinearLayout) editor.binding.filterPanel.paramsContainer).removeAllViews();
@@ -170,7 +171,7 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                                 FilterRegistry.instance = new FilterRegistry(context);
                             }
                             // Add the parameter controls of the selected filter
-                            Object selected = FilterRegistry.instance.currentFilter;
+                            Object selected = FilterRegistry.instance.pending;
                             if (selected instanceof Filter) {
                                 Filter filter = (Filter) selected;
                                 if (filter.getFilterConfigs() != null) {
@@ -201,17 +202,17 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                                     }
                                     // Assumes getFilterConfigs holds at least two entries. With
                                     // fewer, get(1) throws.
-                                    editor.addFilterConfigParam((Filter.FilterConfig) filter.getFilterConfigs().get(0), icons[0]);
-                                    editor.addFilterConfigParam((Filter.FilterConfig) filter.getFilterConfigs().get(1), icons[1]);
+                                    editor.addFilterConfigSlider((Filter.FilterConfig) filter.getFilterConfigs().get(0), icons[0]);
+                                    editor.addFilterConfigSlider((Filter.FilterConfig) filter.getFilterConfigs().get(1), icons[1]);
                                 }
                             } else if (selected instanceof HiveFilter) {
                                 // The ids 1, 3 and 7 are the same ones passed for brightness,
                                 // contrast and saturation in the TypedFilter branch.
-                                editor.addAdjustParam(1, R.drawable.ic_filter_param_brightness,
+                                editor.addHiveParamSlider(1, R.drawable.ic_filter_param_brightness,
                                         editor.getContext().getString(R.string.filter_param_brightness));
-                                editor.addAdjustParam(3, R.drawable.ic_filter_param_contrast,
+                                editor.addHiveParamSlider(3, R.drawable.ic_filter_param_contrast,
                                         editor.getContext().getString(R.string.filter_param_contrast));
-                                editor.addAdjustParam(7, R.drawable.ic_filter_param_saturation,
+                                editor.addHiveParamSlider(7, R.drawable.ic_filter_param_saturation,
                                         editor.getContext().getString(R.string.filter_param_saturation));
                             } else if (selected instanceof TypedFilter) {
                                 TypedFilter typedFilter = (TypedFilter) selected;
@@ -221,19 +222,19 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
                                 for (String param : typedFilter.getParamNames()) {
                                     // Matched by exact spelling, "FUZINESS".
                                     if (param.equals("FUZINESS")) {
-                                        editor.addTypedFilterParam(4, typedFilter, editor.getContext().getString(R.string.filter_param_fuzzy),
+                                        editor.addFilterParamSlider(4, typedFilter, editor.getContext().getString(R.string.filter_param_fuzzy),
                                                 R.drawable.ic_filter_param_fuzzy);
                                     }
                                     if (param.equals("BRIGHTNESS")) {
-                                        editor.addTypedFilterParam(1, typedFilter, editor.getContext().getString(R.string.filter_param_brightness),
+                                        editor.addFilterParamSlider(1, typedFilter, editor.getContext().getString(R.string.filter_param_brightness),
                                                 R.drawable.ic_filter_param_brightness);
                                     }
                                     if (param.equals("CONTRAST")) {
-                                        editor.addTypedFilterParam(3, typedFilter, editor.getContext().getString(R.string.filter_param_contrast),
+                                        editor.addFilterParamSlider(3, typedFilter, editor.getContext().getString(R.string.filter_param_contrast),
                                                 R.drawable.ic_filter_param_contrast);
                                     }
                                     if (param.equals("SATURATION")) {
-                                        editor.addTypedFilterParam(7, typedFilter, editor.getContext().getString(R.string.filter_param_saturation),
+                                        editor.addFilterParamSlider(7, typedFilter, editor.getContext().getString(R.string.filter_param_saturation),
                                                 R.drawable.ic_filter_param_saturation);
                                     }
                                 }
@@ -246,7 +247,7 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
             }
             for (Object payload : payloads) {
                 if (payload.equals("UPDATE_BACKGROUND")) {
-                    int position2 = c();
+                    int position2 = getAdapterPosition();
                     if (selectedPosition == -1) {
                         binding.filterSelected.setVisibility(8);
                     } else if (selectedPosition == position2) {
@@ -260,12 +261,12 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    public final int getItemCount() {
         return this.filterItems.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void c(RecyclerView.z_2 z_22, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
         ((FilterViewHolder) z_22).bindItem((FilterListItem) this.filterItems.get(position), this.listener, this.selectedPosition, null);
     }
 
@@ -274,24 +275,24 @@ public final class FilterListAdapter extends RecyclerView.e_2 {
      * bind.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void d(RecyclerView.z_2 z_22, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position, List payloads) {
         ((FilterViewHolder) z_22).bindItem((FilterListItem) this.filterItems.get(position), this.listener, this.selectedPosition, payloads);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.z_2 e(RecyclerView rv) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater lf = LayoutInflater.from(rv.getContext());
         View itemView = lf.inflate(R.layout.rv_filter_button, rv, false);
         // The inflated root must be a RelativeLayout. It is passed twice because it serves as both
         // the binding root and the click container.
         RelativeLayout llBackground = (RelativeLayout) itemView;
-        ImageView ivFilterIcon = (ImageView)ViewFinder.findViewById(R.id.ivFilterIcon,itemView);
+        ImageView ivFilterIcon = (ImageView)ViewFinder.findChild(R.id.ivFilterIcon,itemView);
         if (ivFilterIcon != null) {
-            AppCompatImageView ivFilterPro = (AppCompatImageView)ViewFinder.findViewById(R.id.ivFilterPro,itemView);
+            AppCompatImageView ivFilterPro = (AppCompatImageView)ViewFinder.findChild(R.id.ivFilterPro,itemView);
             if (ivFilterPro != null) {
-                ImageView ivFilterSelected = (ImageView)ViewFinder.findViewById(R.id.ivFilterSelected,itemView);
+                ImageView ivFilterSelected = (ImageView)ViewFinder.findChild(R.id.ivFilterSelected,itemView);
                 if (ivFilterSelected != null) {
-                    TextView tvFilterName = (TextView)ViewFinder.findViewById(R.id.tvFilterName,itemView);
+                    TextView tvFilterName = (TextView)ViewFinder.findChild(R.id.tvFilterName,itemView);
                     if (tvFilterName != null) {
                         RvFilterButtonBinding rv_filter_button = new RvFilterButtonBinding(llBackground, llBackground, ivFilterIcon, ivFilterPro, ivFilterSelected, tvFilterName);
                         return new FilterViewHolder(rv_filter_button);

@@ -1,8 +1,14 @@
 package adapter;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import java.util.ArrayList;
 
 import pager.PagesAdapter;
+import ru.quavilio.collage_photo_editor.R;
 
 /**
  * Three fixed entries, so a() always returns 3.
@@ -21,5 +27,19 @@ public final class IndexAdapter extends PagesAdapter {
         arrayList.add("0");
         arrayList.add("1");
         arrayList.add("2");
+    }
+
+    // Each page is the onboarding_page layout showing its entry, one based.
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = LayoutInflater.from(container.getContext()).inflate(R.layout.onboarding_page, container, false);
+        ((TextView) page.findViewById(R.id.tvOnboardingPage)).setText(String.valueOf(Integer.parseInt((String) items.get(position)) + 1));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

@@ -44,7 +44,7 @@ public final class LocalFileClickListener implements View.OnClickListener {
                 activity.pendingRequest = 0;
             }
             // The image list is detached once a file is chosen for loading.
-            activity.binding.imagesPanel.imagesList.setAdapter(null);
+            activity.binding.galleryScreen.rvGallery.setAdapter(null);
         } else {
             final String path2 = this.path;
             DialogManager dm = DialogManager.getInstance();

@@ -3,50 +3,51 @@ package adapter;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.fh1;
+import databinding.RvGalleryItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 
-import loader.ImageLoaderThread;
+import imageloader.ImageLoaderThread;
 import ru.quavilio.collage.activity.MainActivity;
-import util.StoragePaths;
+import util.PathUtil;
 
 /**
  * Lists the .png files saved under Collage/My images on external storage, newest first.
  */
-public final class LocalImageAdapter extends RecyclerView.e_2 {
+public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList imagePaths;
     public final ImageClickListener listener;
-    public final ImageLoaderThread<RecyclerView.z_2> loader;
+    public final ImageLoaderThread<RecyclerView.ViewHolder> loader;
 
-    public static final class LocalImageViewHolder extends RecyclerView.z_2 {
-        public final fh1 binding;
+    public static final class LocalImageViewHolder extends RecyclerView.ViewHolder {
+        public final RvGalleryItemBinding binding;
 
-        public LocalImageViewHolder(fh1 binding) {
+        public LocalImageViewHolder(RvGalleryItemBinding binding) {
             super((ConstraintLayout) binding.a);
             this.binding = binding;
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    public final int getItemCount() {
         return this.imagePaths.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void c(RecyclerView.z_2 z_22, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
         LocalImageViewHolder holder = (LocalImageViewHolder) z_22;
         String imagePath = (String) this.imagePaths.get(position);
         ((ConstraintLayout) holder.binding.b).setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
         Uri uri = Uri.fromFile(new File(imagePath));
-        ImageLoaderThread<RecyclerView.z_2> loader = this.loader;
+        ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
         // Queue the thumbnail request for this holder on the loader's handler
         ConcurrentHashMap requests = loader.requests;
         // Uri.fromFile never returns null, so for local files this branch always queues.
@@ -61,9 +62,9 @@ public final class LocalImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.z_2 e(RecyclerView rv) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
-        return new LocalImageViewHolder(fh1.a(layoutInflater, rv));
+        return new LocalImageViewHolder(RvGalleryItemBinding.inflate(layoutInflater, rv));
     }
 
     public interface ImageClickListener {
@@ -73,7 +74,7 @@ public final class LocalImageAdapter extends RecyclerView.e_2 {
         this.imagePaths = new ArrayList();
         this.listener = listener;
         this.loader = loader;
-        File folder = new File(StoragePaths.join(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()),File.separator,"Collage"), "My images");
+        File folder = new File(PathUtil.join(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()),File.separator,"Collage"), "My images");
         // A missing folder, or a null listFiles result (not a directory or an I/O error), leaves
         // the list empty.
         if (folder.exists() && folder.listFiles() != null) {

@@ -6,47 +6,48 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.fh1;
+import databinding.RvGalleryItemBinding;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import loader.ImageLoaderThread;
+import imageloader.ImageLoaderThread;
 import ru.quavilio.collage.activity.MainActivity;
 
 /**
  * Lists MediaStore images whose relative_path contains "Collage", newest first by date_modified.
  */
 @TargetApi(30)
-public final class MediaStoreAdapter extends RecyclerView.e_2 {
+public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MediaClickListener listener;
-    public final ImageLoaderThread<RecyclerView.z_2> loader;
+    public final ImageLoaderThread<RecyclerView.ViewHolder> loader;
     public final ArrayList uris;
 
-    public static final class MediaViewHolder extends RecyclerView.z_2 {
-        public final fh1 binding;
+    public static final class MediaViewHolder extends RecyclerView.ViewHolder {
+        public final RvGalleryItemBinding binding;
 
-        public MediaViewHolder(fh1 binding) {
+        public MediaViewHolder(RvGalleryItemBinding binding) {
             super((ConstraintLayout)binding.a);
             this.binding = binding;
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    public final int getItemCount() {
         return this.uris.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void c(RecyclerView.z_2 z_22, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
         MediaViewHolder holder = (MediaViewHolder) z_22;
         Uri uri = (Uri) this.uris.get(position);
         ((ConstraintLayout) holder.binding.b).setOnClickListener(new UriClickListener(this.listener, uri));
-        ImageLoaderThread<RecyclerView.z_2> loader = this.loader;
+        ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
         // Queue the thumbnail request for this holder on the loader's handler
         ConcurrentHashMap requests = loader.requests;
         // A null uri drops any pending request for this holder instead of queuing one.
@@ -61,9 +62,9 @@ public final class MediaStoreAdapter extends RecyclerView.e_2 {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.z_2 e(RecyclerView rv) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
-        return new MediaViewHolder(fh1.a(layoutInflater, rv));
+        return new MediaViewHolder(RvGalleryItemBinding.inflate(layoutInflater, rv));
     }
 
     public interface MediaClickListener {

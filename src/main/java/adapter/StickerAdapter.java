@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -63,16 +64,16 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(
-        RecyclerView parent
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+        ViewGroup parent, int viewType
     ) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_sticker, parent, false);
         // id tracks which lookup failed, so the exception names the missing view.
         int id = R.id.ivSticker;
-        ImageView ivSticker = (ImageView) ViewFinder.findChildViewById(R.id.ivSticker, view);
+        ImageView ivSticker = (ImageView) ViewFinder.findChild(R.id.ivSticker, view);
         if (ivSticker != null) {
             id = R.id.ivStickerPro;
-            AppCompatImageView ivStickerPro = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivStickerPro, view);
+            AppCompatImageView ivStickerPro = (AppCompatImageView) ViewFinder.findChild(R.id.ivStickerPro, view);
             if (ivStickerPro != null) {
                 FrameLayout layout = (FrameLayout) view;
                 // The same FrameLayout is both the root (first) and the click target (fourth).
@@ -208,7 +209,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             }
         }
 
-        a.b();
+        notifyDataSetChanged();
     }
 
     public static final class StickerViewHolder extends RecyclerView.ViewHolder {

@@ -3,18 +3,19 @@ package adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.fh1;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dynamite.ViewFinder;
-import app.editor.listeners.CategorySelectCallback;
+import app.editor.listeners.ImageEditorCallbackTwo;
+
+import databinding.RvStickerCategoryBinding;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 import ru.quavilio.collage.model.StickerCategoryItem;
@@ -34,7 +35,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public StickerCategoryAdapter(Context context, CategorySelectCallback listener) {
+    public StickerCategoryAdapter(Context context, ImageEditorCallbackTwo listener) {
         this.listener = listener;
 
         // The numbers must match the categories passed to loadStickers in StickerAdapter.
@@ -46,12 +47,12 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(
-        RecyclerView parent
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+        ViewGroup parent, int viewType
     ) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_sticker_category, parent, false);
         LinearLayout layout = (LinearLayout) view;
-        TextView tvStickerCategory = (TextView) ViewFinder.findChildViewById(R.id.tvStickerCategory, view);
+        TextView tvStickerCategory = (TextView) ViewFinder.findChild(R.id.tvStickerCategory, view);
         if (tvStickerCategory == null) {
             throw new NullPointerException(
                 "Missing required view with ID: "
@@ -59,7 +60,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
             );
         }
         return new CategoryViewHolder(
-            new fh1(layout, layout, tvStickerCategory)
+            new RvStickerCategoryBinding(layout, layout, tvStickerCategory)
         );
     }
 
@@ -77,7 +78,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(
         RecyclerView.ViewHolder holder_,
         int position,
-        List<Object> payloads
+        List payloads
     ) {
         CategoryViewHolder holder = (CategoryViewHolder) holder_;
         holder.bind(items.get(position), listener, selectedPosition, payloads);
@@ -90,9 +91,9 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
 
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
-        public final fh1 binding;
+        public final RvStickerCategoryBinding binding;
 
-        public CategoryViewHolder(fh1 binding) {
+        public CategoryViewHolder(RvStickerCategoryBinding binding) {
             super((LinearLayout) binding.a);
 
             this.binding = binding;
@@ -110,7 +111,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                 // Partial update: only refresh the selection state
                 for (Object o : payloads) {
                     if (o.equals("UPDATE_ITEM")) {
-                        int position = c();
+                        int position = getAdapterPosition();
                         if (selectedPosition == -1) {
                             ((TextView) binding.c).setSelected(false);
                         } else {
@@ -119,7 +120,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                int position = c();
+                int position = getAdapterPosition();
                 if (selectedPosition == -1) {
                     ((TextView) binding.c).setSelected(false);
                 } else {
@@ -134,9 +135,9 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                         int category = item.getCategory();
                         // Position is read at tap time rather than captured at bind, so it follows
                         // the row's current place.
-                        int position = c();
+                        int position = getAdapterPosition();
 
-                        ImageEditor editor = ((CategorySelectCallback) listener).editor;
+                        ImageEditor editor = ((ImageEditorCallbackTwo) listener).editor;
                         // If the sticker list has no adapter, the selection is left unchanged as
                         // well.
                         if (((RecyclerView) editor.binding.stickersPanel.rvStickers).getAdapter() != null) {
@@ -146,7 +147,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                                 StickerCategoryAdapter adapter = (StickerCategoryAdapter) ((RecyclerView) editor.binding.stickersPanel.rvCategories).getAdapter();
                                 // Called with the old selection here and the new one below, both
                                 // with the "UPDATE_ITEM" payload that bind handles.
-                                adapter.a.c(adapter.selectedPosition, "UPDATE_ITEM");
+                                adapter.notifyItemChanged(adapter.selectedPosition, "UPDATE_ITEM");
 
                                 // Tapping the selected category again clears the selection
                                 if (adapter.selectedPosition == position) {
@@ -158,7 +159,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                                     adapter.selectedPosition = position;
                                 }
 
-                                adapter.a.c(adapter.selectedPosition, "UPDATE_ITEM");
+                                adapter.notifyItemChanged(adapter.selectedPosition, "UPDATE_ITEM");
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package adapter;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,11 +16,11 @@ import app.dialog.AppFonts;
 import app.dialog.PrefsStore;
 import app.dialog.UnlockedItems;
 import app.dynamite.ViewFinder;
-import app.editor.listeners.FontSelectCallback;
+import app.editor.listeners.ImageEditorCallbackThree;
 
 import databinding.TextFontItemBinding;
 
-import resources.DrawableLoader;
+import res.DrawableLoader;
 
 import ru.quavilio.collage.model.TextFontItem;
 import ru.quavilio.collage_photo_editor.R;
@@ -34,7 +35,7 @@ public final class TextFontAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<TextFontItem> items = new ArrayList<>();
 
-    public TextFontAdapter(FontSelectCallback listener) {
+    public TextFontAdapter(ImageEditorCallbackThree listener) {
         // The count 22 must match the switch in onBindViewHolder: 0 and any value above 21 fall
         // back to robotoRegular.
         for (int i = 0; i < 22; i++) {
@@ -45,17 +46,17 @@ public final class TextFontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(
-        RecyclerView parent
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+        ViewGroup parent, int viewType
     ) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_text_font, parent, false);
         RelativeLayout layout = (RelativeLayout) view;
         // id tracks which lookup failed, so the exception names the missing view.
         int id = R.id.iv_sub_icon;
-        AppCompatImageView ivSubIcon = (AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_sub_icon, view);
+        AppCompatImageView ivSubIcon = (AppCompatImageView) ViewFinder.findChild(R.id.iv_sub_icon, view);
         if (ivSubIcon != null) {
             id = R.id.tv_text;
-            TextView tvText = (TextView) ViewFinder.findChildViewById(R.id.tv_text, view);
+            TextView tvText = (TextView) ViewFinder.findChild(R.id.tv_text, view);
             if (tvText != null) {
                 return new FontViewHolder(
                     new TextFontItemBinding(layout, layout, ivSubIcon, tvText)

@@ -40,7 +40,7 @@ public final class UriClickListener implements View.OnClickListener {
             } else {
                 activity.pendingRequest = 0;
             }
-            activity.binding.imagesPanel.imagesList.setAdapter(null);
+            activity.binding.galleryScreen.rvGallery.setAdapter(null);
         } else {
             final Uri imageUri = this.uri;
             DialogManager dm = DialogManager.getInstance();

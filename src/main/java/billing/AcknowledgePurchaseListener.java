@@ -1,4 +1,10 @@
 package billing;
 
-public final class AcknowledgePurchaseListener implements x1.b_2 {
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class AcknowledgePurchaseListener implements AcknowledgePurchaseResponseListener {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
+    }
 }

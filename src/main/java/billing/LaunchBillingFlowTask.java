@@ -2,16 +2,16 @@ package billing;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 import ru.quavilio.collage.activity.MainActivity;
 
 public final class LaunchBillingFlowTask implements Runnable {
     public final Activity activity;
-    public final b_2 billingClient;
+    public final BillingFlowParams billingClient;
     public final BillingManager billingManager;
 
-    public LaunchBillingFlowTask(BillingManager billingManager, MainActivity activity, b_2 flowParams) {
+    public LaunchBillingFlowTask(BillingManager billingManager, MainActivity activity, BillingFlowParams flowParams) {
         this.billingManager = billingManager;
         this.activity = activity;
         this.billingClient = flowParams;
@@ -19,6 +19,6 @@ public final class LaunchBillingFlowTask implements Runnable {
 
     @Override
     public final void run() {
-        this.billingManager.billingClient.e(this.activity, this.billingClient);
+        this.billingManager.billingClient.launchBillingFlow(this.activity, this.billingClient);
     }
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import config.ProductIds;
 
@@ -20,14 +20,9 @@ public final class QueryInAppDetailsTask implements Runnable {
         List<String> productIds = Arrays.asList(ProductIds.inAppSkus);
         ArrayList productList = new ArrayList();
         for (String productId : productIds) {
-            e_2.b_2.a_2 productBuilder = new e_2.b_2.a_2();
-            productBuilder.a = productId;
-            productBuilder.b = "inapp";
-            productList.add(productBuilder.a());
+            productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType("inapp").build());
         }
-        e_2.a_2 paramsBuilder = new e_2.a_2();
-        paramsBuilder.a(productList);
-        e_2 params = new e_2(paramsBuilder);
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
         BillingManager billingManager = this.billingManager;
         billingManager.executeServiceRequest(new QueryProductDetailsTask(billingManager, params, null));
     }

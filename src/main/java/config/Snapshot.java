@@ -40,4 +40,13 @@ public final class Snapshot {
             label = "";
         }
     }
+
+    public static final class Owner {
+    }
+
+    public static final class Item {
+    }
+
+    public static final class Options {
+    }
 }

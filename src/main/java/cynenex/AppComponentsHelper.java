@@ -14,10 +14,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import r2.h_2;
-
 public final class AppComponentsHelper {
-    public static final h_2 LOG = new h_2("MissingSplitsAppComponentsHelper");
+    public static final Logger LOGGER = new Logger("MissingSplitsAppComponentsHelper");
     public final Context context;
     public final PackageManager packageManager;
 
@@ -25,7 +23,7 @@ public final class AppComponentsHelper {
      * Lists this package's providers, receivers and services, not activities. Disabled ones are
      * requested too, so components switched off earlier are still found.
      */
-    public final List getComponents() {
+    public final List getNonActivityComponents() {
         try {
             List list = new ArrayList();
             PackageInfo packageInfo = packageManager.getPackageInfo(
@@ -44,7 +42,7 @@ public final class AppComponentsHelper {
             }
             return list;
         } catch (PackageManager.NameNotFoundException e) {
-            LOG.f("Failed to resolve own package : %s", new Object[]{e});
+            LOGGER.warn("Failed to resolve own package : %s", e);
             // Returns an immutable empty list; callers must not add to it.
             return Collections.emptyList();
         }
@@ -54,7 +52,7 @@ public final class AppComponentsHelper {
      * Every element must be a ComponentInfo. DONT_KILL_APP keeps the process running while states
      * change; a failure partway leaves earlier components already changed.
      */
-    public final void setComponentsEnabled(List components, int newState) {
+    public final void setComponentsEnabledSetting(List components, int newState) {
         Iterator iterator = components.iterator();
         while (iterator.hasNext()) {
             ComponentInfo componentInfo = (ComponentInfo) iterator.next();

@@ -8,21 +8,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r2.h_2;
-
 public final class SplitManagerImpl {
-    public static final h_2 LOG = new h_2("MissingSplitsManagerImpl");
+    public static final Logger LOGGER = new Logger("MissingSplitsManagerImpl");
     public final Context context;
     public final Runtime runtime;
     public final AppComponentsHelper componentsHelper;
-    public final AtomicReference state;
+    public final AtomicReference splitsMissing;
 
     /**
      * Needs API 21. A null result becomes an immutable empty list, so callers can iterate without
      * a null check.
      */
     @TargetApi(21)
-    public final List getAppTasks2() {
+    public final List getAppTasks() {
         List alltasks = ((ActivityManager)context.getSystemService("activity")).getAppTasks();
         if (alltasks == null) {
             alltasks = Collections.emptyList();
@@ -37,6 +35,6 @@ public final class SplitManagerImpl {
         this.context = context;
         this.runtime = runtime;
         this.componentsHelper = componentsHelper;
-        this.state = state;
+        this.splitsMissing = state;
     }
 }

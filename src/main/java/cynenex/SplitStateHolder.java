@@ -7,5 +7,5 @@ public final class SplitStateHolder {
     /**
      * Shared holder that starts as null; updates through it are atomic.
      */
-    public static final AtomicReference state = new AtomicReference(null);
+    public static final AtomicReference<Boolean> splitsMissing = new AtomicReference<>(null);
 }

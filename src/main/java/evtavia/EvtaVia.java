@@ -1,6 +1,6 @@
 package evtavia;
 
-import d6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import randomsource.RandomBase;
 
@@ -15,7 +15,7 @@ public final class EvtaVia extends RandomBase {
     public final Random getRandom() {
         // Fetched on every call, so each calling thread gets its own generator.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        f_2.c(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -1,17 +1,18 @@
 package filter;
 
 import pipeline.FilterGroup;
+import app.filter2.PassThroughFilter;
 
-import adjust.ContrastBrightnessFilter;
-import adjust.DirectionalFilter;
-import adjust.IntensityFilter;
+import app.effect.ContrastBrightnessFilter;
+import app.effect.DirectionalFilter;
+import app.effect.IntensityFilter;
 
 import app.filter.EigenFilter;
 import app.filter.GaussianBlurFilter;
 import app.filter.MultiFaceLicFilter;
 import app.filter.SobelFilter;
 
-import render.RenderTarget;
+import glfilters.RenderCallback;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public final class ColorFilter extends FilterGroup {
     public final boolean ready;
 
     @Override
-    public final void resetValues() {
+    public final void resetDefaults() {
         // Goes through setValue, so FUZINESS sets the LIC sigma directly and the other three
         // values are handled by the contrast stage's own setValue.
         setValue("FUZINESS", 9f);
@@ -70,13 +71,13 @@ public final class ColorFilter extends FilterGroup {
     }
 
     @Override
-    public final void bindTo(RenderTarget source) {
+    public final void addRenderCallback(RenderCallback source) {
         // Adds the source as a target of this group, so it receives the group's output.
         this.addTarget(source);
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isSubscription() {
         // Always returns false, because ready is final and the constructor sets it only to false.
         return this.ready;
     }
@@ -111,7 +112,7 @@ public final class ColorFilter extends FilterGroup {
         contrastFilter.saturation = 1.1f;
         contrastFilter.brightness = 0.0f;
         this.colorAdjust = contrastFilter;
-        OutputFilter secondFilter = new OutputFilter();
+        PassThroughFilter secondFilter = new PassThroughFilter();
 
         // The LIC stage takes the directional field on input 0 and the eigen field on input 1
         intensityFilter.addTarget(directionalFilter);
@@ -134,14 +135,14 @@ public final class ColorFilter extends FilterGroup {
 
         // The intensity stage is the single entry point and secondFilter is the exit. Each stage
         // is registered once.
-        this.registerInitialFilter(intensityFilter);
-        this.registerFilter(directionalFilter);
-        this.registerFilter(sobelFilter);
-        this.registerFilter(blurFilter);
-        this.registerFilter(eigenFilter);
-        this.registerFilter(mFaceLicFilter);
-        this.registerFilter(contrastFilter);
-        this.registerTerminalFilter(secondFilter);
+        this.addInitialFilter(intensityFilter);
+        this.addFilter(directionalFilter);
+        this.addFilter(sobelFilter);
+        this.addFilter(blurFilter);
+        this.addFilter(eigenFilter);
+        this.addFilter(mFaceLicFilter);
+        this.addFilter(contrastFilter);
+        this.addTerminalFilter(secondFilter);
     }
 
 

@@ -7,17 +7,17 @@ import app.filter.GaussianBlurFilter;
 import app.filter.MultiFaceLicFilter;
 import app.filter.SobelFilter;
 
-import basic.ContrastBrightnessFilter;
-import basic.DirectionalFilter;
-import basic.IntensityFilter;
+import app.effect.ContrastBrightnessFilter;
+import app.effect.DirectionalFilter;
+import app.effect.IntensityFilter;
 
-import group.FilterGroup;
+import pipeline.FilterGroup;
 
 import java.util.ArrayList;
 
 import ru.quavilio.collage.model.FilterType;
 
-import target.TextureTarget;
+import glfilters.RenderCallback;
 
 public final class FilterEffect extends FilterGroup {
     public final FilterType type;
@@ -37,7 +37,7 @@ public final class FilterEffect extends FilterGroup {
         list.add("FUZINESS");
         list.add("CONTRAST");
         list.add("BRIGHTNESS");
-        names = list;
+        parameterNames = list;
 
         IntensityFilter intensity = new IntensityFilter(2, -2.2f);
         DirectionalFilter directional1 = new DirectionalFilter(10f, .02f, 1);
@@ -65,14 +65,14 @@ public final class FilterEffect extends FilterGroup {
         eigen.addTarget(fuzziness);
 
         // Slot 0 takes the directional pass and slot 1 the eigen result.
-        fuzziness.addFilter(directional2, 0);
-        fuzziness.addFilter(eigen, 1);
+        fuzziness.registerInput(directional2, 0);
+        fuzziness.registerInput(eigen, 1);
 
         fuzziness.addTarget(adjust);
         adjust.addTarget(halftone);
         halftone.addTarget(this);
 
-        setInputFilter(intensity);
+        addInitialFilter(intensity);
         addFilter(directional1);
         addFilter(directional2);
         addFilter(sobel);
@@ -80,11 +80,11 @@ public final class FilterEffect extends FilterGroup {
         addFilter(eigen);
         addFilter(fuzziness);
         addFilter(adjust);
-        setOutputFilter(halftone);
+        addTerminalFilter(halftone);
     }
 
     @Override
-    public final void reset() {
+    public final void resetDefaults() {
         setValue("FUZINESS", 12f);
         setValue("CONTRAST", 9.3f);
         setValue("BRIGHTNESS", 10.6f);
@@ -113,7 +113,7 @@ public final class FilterEffect extends FilterGroup {
     }
 
     @Override
-    public final void bindInput(TextureTarget filter) {
+    public final void addRenderCallback(RenderCallback filter) {
         addTarget(filter);
     }
 
@@ -121,7 +121,7 @@ public final class FilterEffect extends FilterGroup {
      * Always returns true, because enabled is final and set true in the constructor.
      */
     @Override
-    public final boolean isPassThrough() {
+    public final boolean isSubscription() {
         return enabled;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ru.quavilio.collage_photo_editor.R;
 
-import basic.ResourceShaderFilter;
+import app.effect.ResourceShaderFilter;
 
 public final class HalftoneFilter extends ResourceShaderFilter {
     public HalftoneFilter(Context context) {

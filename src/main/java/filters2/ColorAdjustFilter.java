@@ -7,17 +7,17 @@ import app.filter.GaussianBlurFilter;
 import app.filter.MultiFaceLicFilter;
 import app.filter.SobelFilter;
 
-import filtergroup.FilterGroup;
+import pipeline.FilterGroup;
 
-import filtertarget.FilterTarget;
+import glfilters.RenderCallback;
 
 import java.util.ArrayList;
 
 import ru.quavilio.collage.model.FilterType;
 
-import shaderfilter.ContrastBrightnessFilter;
-import shaderfilter.DirectionalFilter;
-import shaderfilter.IntensityFilter;
+import app.effect.ContrastBrightnessFilter;
+import app.effect.DirectionalFilter;
+import app.effect.IntensityFilter;
 
 public final class ColorAdjustFilter extends FilterGroup {
     public final boolean enabled;
@@ -43,9 +43,9 @@ public final class ColorAdjustFilter extends FilterGroup {
         fuzzyFilter = new MultiFaceLicFilter();
         fuzzyFilter.sigma = 9.0f;
         colorFilter = new ContrastBrightnessFilter();
-        colorFilter.primaryScale = 1.3f;
-        colorFilter.secondaryScale = 1.0f;
-        colorFilter.offset = -0.05f;
+        colorFilter.contrast = 1.3f;
+        colorFilter.saturation = 1.0f;
+        colorFilter.brightness = -0.05f;
         PopArtFilter popArtFilter = new PopArtFilter(context);
         // Graph: earth feeds directional, which feeds fuzzy directly and also through the sobel,
         // blur and eigen chain; fuzzy then feeds color, popArt and this group.
@@ -56,8 +56,8 @@ public final class ColorAdjustFilter extends FilterGroup {
         gaussianBlurFilter.addTarget(eigenFilter);
         eigenFilter.addTarget(fuzzyFilter);
         // Fuzzy takes two inputs: the directional output in slot 0 and the eigen output in slot 1.
-        fuzzyFilter.setInputSource(directionalFilter, 0);
-        fuzzyFilter.setInputSource(eigenFilter, 1);
+        fuzzyFilter.registerInput(directionalFilter, 0);
+        fuzzyFilter.registerInput(eigenFilter, 1);
         fuzzyFilter.addTarget(colorFilter);
         colorFilter.addTarget(popArtFilter);
         // PopArt feeds the group itself, so the result reaches the layers added through
@@ -65,14 +65,14 @@ public final class ColorAdjustFilter extends FilterGroup {
         popArtFilter.addTarget(this);
         // EarthFilter is registered as the entry and popArtFilter as the terminal; the others are
         // inner stages.
-        registerInitialFilter(earthFilter);
-        registerFilter(directionalFilter);
-        registerFilter(sobelFilter);
-        registerFilter(gaussianBlurFilter);
-        registerFilter(eigenFilter);
-        registerFilter(fuzzyFilter);
-        registerFilter(colorFilter);
-        registerTerminalFilter(popArtFilter);
+        addInitialFilter(earthFilter);
+        addFilter(directionalFilter);
+        addFilter(sobelFilter);
+        addFilter(gaussianBlurFilter);
+        addFilter(eigenFilter);
+        addFilter(fuzzyFilter);
+        addFilter(colorFilter);
+        addTerminalFilter(popArtFilter);
     }
 
 
@@ -105,12 +105,12 @@ public final class ColorAdjustFilter extends FilterGroup {
     }
 
     @Override
-    public final void attachLayer(FilterTarget layer) {
+    public final void addRenderCallback(RenderCallback layer) {
         addTarget(layer);
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isSubscription() {
         return enabled;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ru.quavilio.collage_photo_editor.R;
 
-import shaderfilter.ResourceShaderFilter;
+import app.effect.ResourceShaderFilter;
 
 public final class PopArtFilter extends ResourceShaderFilter {
     public PopArtFilter(Context context) {

@@ -2,12 +2,12 @@ package graph;
 
 import com.google.android.gms.internal.ads.op2;
 
-import j0.d;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import p.h_2;
 
 /**
  * visit casts edges to h_2, so it works only on instances built by the no-arg constructor.
@@ -30,7 +30,7 @@ public final class DependencyGraph {
             } else {
                 visitingSet.add(obj);
                 // A node with no entry has no dependencies.
-                ArrayList objs = (ArrayList) ((h_2) this.edges).getOrDefault(obj, null);
+                ArrayList objs = (ArrayList) ((SimpleArrayMap) this.edges).getOrDefault(obj, null);
                 if (!(objs == null)) {
                     int size = objs.size();
                     for (int i = 0; i < size; i++) {
@@ -46,8 +46,8 @@ public final class DependencyGraph {
     }
 
     public DependencyGraph() {
-        this.index = new d<>(10);
-        this.edges = new h_2<>();
+        this.index = new Pools.SimplePool<>(10);
+        this.edges = new SimpleArrayMap<>();
         this.sorted = new ArrayList<>();
         this.visiting = new HashSet<>();
     }

@@ -1,8 +1,9 @@
 package jsonencoder;
 
-import j5.d;
-import j5.f_2;
-import j5.g_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class JsonDataEncoderBuilder implements k5.a_2<JsonDataEncoderBuilder> {
+public final class JsonDataEncoderBuilder implements EncoderConfig<JsonDataEncoderBuilder> {
     public static final UnsupportedTypeEncoder defaultEncoder = new UnsupportedTypeEncoder();
     public static final StringEncoder stringEncoder = new StringEncoder();
     public static final BooleanEncoder booleanEncoder = new BooleanEncoder();
@@ -21,7 +22,7 @@ public final class JsonDataEncoderBuilder implements k5.a_2<JsonDataEncoderBuild
     public final UnsupportedTypeEncoder fallbackEncoder = defaultEncoder;
     public boolean ignoreNullValues = false;
 
-    public static final class DateEncoder implements f_2 {
+    public static final class DateEncoder implements ValueEncoder {
         public static final SimpleDateFormat dateFormat;
 
         static {
@@ -31,8 +32,8 @@ public final class JsonDataEncoderBuilder implements k5.a_2<JsonDataEncoderBuild
         }
 
         @Override
-        public final void a(Object value, Object context) throws IOException {
-            ((g_2) context).c(dateFormat.format((Date) value));
+        public final void encode(Object value, Object context) throws IOException {
+            ((ValueEncoderContext) context).add(dateFormat.format((Date) value));
         }
     }
 
@@ -45,9 +46,15 @@ public final class JsonDataEncoderBuilder implements k5.a_2<JsonDataEncoderBuild
         this.objectEncoders.remove(Date.class);
     }
 
-    public final k5.a_2 a(Class type, d encoder) {
+    public final JsonDataEncoderBuilder registerEncoder(Class type, ObjectEncoder encoder) {
         this.objectEncoders.put(type, encoder);
         this.valueEncoders.remove(type);
+        return this;
+    }
+
+    public final JsonDataEncoderBuilder registerEncoder(Class type, ValueEncoder encoder) {
+        this.valueEncoders.put(type, encoder);
+        this.objectEncoders.remove(type);
         return this;
     }
 }

@@ -3,12 +3,12 @@ package jsonencoder;
 import android.util.Base64;
 import android.util.JsonWriter;
 
-import j5.b_2;
-import j5.c_2;
-import j5.d;
-import j5.e_2;
-import j5.f_2;
-import j5.g_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -17,12 +17,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class JsonDataWriter implements e_2, g_2 {
+public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderContext {
     public final boolean ignoreNullValues;
-    public final d<Object> fallbackEncoder;
+    public final ObjectEncoder<Object> fallbackEncoder;
     public final JsonWriter jsonWriter;
-    public final Map<Class<?>, d<?>> objectEncoders;
-    public final Map<Class<?>, f_2<?>> valueEncoders;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
     public boolean open = true;
 
     public JsonDataWriter(BufferedWriter bufferedWriter, HashMap objectEncoders, HashMap valueEncoders, UnsupportedTypeEncoder unsupportedTypeEncoder, boolean ignoreNullValues) {
@@ -40,13 +40,13 @@ public final class JsonDataWriter implements e_2, g_2 {
     }
 
     @Override
-    public final e_2 a(c_2 field, Object value) throws IOException {
-        return encodeField(value, field.a);
+    public final ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException {
+        return encodeField(value, field.getName());
     }
 
     @Override
-    public final e_2 b(c_2 field, long value) throws IOException {
-        String str = field.a;
+    public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
+        String str = field.getName();
         ensureOpen();
         this.jsonWriter.name(str);
         ensureOpen();
@@ -55,14 +55,14 @@ public final class JsonDataWriter implements e_2, g_2 {
     }
 
     @Override
-    public final g_2 c(String str) throws IOException {
+    public final ValueEncoderContext add(String str) throws IOException {
         ensureOpen();
         this.jsonWriter.value(str);
         return this;
     }
 
     @Override
-    public final g_2 d(boolean value) throws IOException {
+    public final ValueEncoderContext add(boolean value) throws IOException {
         ensureOpen();
         this.jsonWriter.value(value);
         return this;
@@ -143,22 +143,22 @@ public final class JsonDataWriter implements e_2, g_2 {
                 try {
                     encodeField(entry.getValue(), (String) key);
                 } catch (ClassCastException e) {
-                    throw new b_2(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
+                    throw new EncodingException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
                 }
             }
             jsonWriter.endObject();
             return this;
         }
-        d objectEncoder = (d) this.objectEncoders.get(value.getClass());
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
         if (objectEncoder != null) {
             jsonWriter.beginObject();
-            objectEncoder.a(value, this);
+            objectEncoder.encode(value, this);
             jsonWriter.endObject();
             return this;
         }
-        f_2 valueEncoder = (f_2) this.valueEncoders.get(value.getClass());
+        ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(value.getClass());
         if (valueEncoder != null) {
-            valueEncoder.a(value, this);
+            valueEncoder.encode(value, this);
             return this;
         }
         if (value instanceof Enum) {
@@ -168,7 +168,7 @@ public final class JsonDataWriter implements e_2, g_2 {
             return this;
         }
         jsonWriter.beginObject();
-        this.fallbackEncoder.a(value, this);
+        this.fallbackEncoder.encode(value, this);
         jsonWriter.endObject();
         return this;
     }
@@ -189,6 +189,111 @@ public final class JsonDataWriter implements e_2, g_2 {
             return this;
         }
         encode(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, Object value) throws IOException {
+        return encodeField(value, name);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException {
+        ensureOpen();
+        this.jsonWriter.name(name).value(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException {
+        ensureOpen();
+        this.jsonWriter.name(name).value(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException {
+        ensureOpen();
+        this.jsonWriter.name(name).value(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+        ensureOpen();
+        this.jsonWriter.name(name).value(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
+        return add(field.getName(), (double) value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
+        return add(field.getName(), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
+        return add(field.getName(), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
+        return add(field.getName(), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext inline(Object value) throws IOException {
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
+        if (objectEncoder == null) {
+            throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+        }
+        objectEncoder.encode(value, this);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(String name) throws IOException {
+        throw new EncodingException("nested() is not supported for JSON encoding");
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor field) throws IOException {
+        return nested(field.getName());
+    }
+
+    @Override
+    public final ValueEncoderContext add(float value) throws IOException {
+        return add((double) value);
+    }
+
+    @Override
+    public final ValueEncoderContext add(double value) throws IOException {
+        ensureOpen();
+        this.jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(int value) throws IOException {
+        ensureOpen();
+        this.jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(long value) throws IOException {
+        ensureOpen();
+        this.jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(byte[] bytes) throws IOException {
+        encode(bytes);
         return this;
     }
 }

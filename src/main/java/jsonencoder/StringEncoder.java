@@ -1,13 +1,13 @@
 package jsonencoder;
 
-import j5.f_2;
-import j5.g_2;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 
-public final class StringEncoder implements f_2 {
+public final class StringEncoder implements ValueEncoder {
     @Override
-    public final void a(Object value, Object context) throws IOException {
-        ((g_2) context).c((String) value);
+    public final void encode(Object value, Object context) throws IOException {
+        ((ValueEncoderContext) context).add((String) value);
     }
 }

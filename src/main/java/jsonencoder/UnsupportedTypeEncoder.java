@@ -1,11 +1,11 @@
 package jsonencoder;
 
-import j5.b_2;
-import j5.d;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class UnsupportedTypeEncoder implements d {
+public final class UnsupportedTypeEncoder implements ObjectEncoder {
     @Override
-    public final void a(Object value, Object context) {
-        throw new b_2("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+    public final void encode(Object value, Object context) {
+        throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
 }

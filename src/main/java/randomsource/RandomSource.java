@@ -15,7 +15,7 @@ abstract public class RandomSource {
         // DEFAULT is built before PLATFORM is set; this works because it reads PLATFORM only when
         // called, not when constructed.
         DEFAULT = new DefaultRandomSource(0);
-        PLATFORM = x5.b_2.a.b();
+        PLATFORM = new compat.SdkFactory().createEngine();
     }
 
     public abstract int nextInt2();

@@ -1,6 +1,6 @@
 package randomsource;
 
-import d6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -15,7 +15,7 @@ public final class StoredRandom extends RandomBase {
     @NotNull
     public final Random getRandom() {
         Object value = this.storage.get();
-        f_2.c(value, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
         // Whatever the storage holds must be a Random, or this cast throws ClassCastException.
         return (Random) value;
     }

@@ -3,7 +3,7 @@ package utils;
 import android.content.Context;
 import android.util.Log;
 
-import b3.g_2;
+import java.util.Objects;
 
 /**
  * Utilities for error reporting.
@@ -13,8 +13,8 @@ public final class CrashUtils {
     public static void reportException(Context context, Throwable ex) {
         // Reporting failures are logged, never thrown as Exceptions; Errors still propagate.
         try {
-            g_2.d(context);
-            g_2.d(ex);
+            Objects.requireNonNull(context);
+            Objects.requireNonNull(ex);
         } catch (Exception addException) {
             Log.e("CrashUtils", "Error adding exception to DropBox!", addException);
         }

@@ -15,12 +15,16 @@ public final class BitmapInputFilter extends FramebufferFilter {
     public Bitmap bitmap;
     public boolean dirty;
     public int w;
+    public int imageWidth;
+    public int imageHeight;
 
     public BitmapInputFilter(final FastImageProcessingView glview, final Bitmap bitmap) {
         this.bitmap = bitmap;
         this.w = bitmap.getWidth();
         final int height = bitmap.getHeight();
         this.setRenderSize(this.w, height);
+        this.imageWidth = this.w;
+        this.imageHeight = height;
         // dirty makes the first drawFrame upload the bitmap.
         this.dirty = true;
         // Four sets of texture coordinates, each listing the unit square's corners in a different

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import render.Renderer;
 
-import target.TypedFilter;
+import glfilters.TypedFilter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,11 @@ public final class AdDisplayHelper {
      */
     static final long RELOAD_INTERVAL_MILLIS = 30 * 1000L;
 
-    public interface AdCallback {}
+    public interface AdCallback {
+        void onRewardEarned();
+
+        void onAdClosed();
+    }
 
     /**
      * Returns false without showing when the subscription flag is set or UnlockedItems has loaded.

@@ -18,7 +18,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         // Dismissal is forwarded to the listener. When no listener is registered, it is remembered
         // in pendingInterstitial so it is not lost.
         if (loadCallback.manager.callback != null) {
-            ((MainActivity.AdEventListener) loadCallback.manager.callback).onInterstitialClosed();
+            ((MainActivity.AdEventListener) loadCallback.manager.callback).onAdClosed();
         } else {
             loadCallback.manager.pendingInterstitial = true;
         }

@@ -10,12 +10,16 @@ import java.util.concurrent.Callable;
 
 import billing.AcknowledgePurchaseListener;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 public final class AcknowledgeTask implements Callable {
     public final com.android.billingclient.api.a_2 client;
-    public final PurchaseParams params;
-    public final AcknowledgeCallback callback;
+    public final AcknowledgePurchaseParams params;
+    public final AcknowledgePurchaseResponseListener callback;
 
-    public AcknowledgeTask(com.android.billingclient.api.a_2 client, PurchaseParams params, AcknowledgePurchaseListener listener) {
+    public AcknowledgeTask(com.android.billingclient.api.a_2 client, AcknowledgePurchaseParams params, AcknowledgePurchaseListener listener) {
         this.client = client;
         this.params = params;
         this.callback = listener;
@@ -31,7 +35,7 @@ public final class AcknowledgeTask implements Callable {
         try {
             i2_2 service = billingClient.g;
             String packageName = billingClient.e.getPackageName();
-            String token = this.params.token;
+            String token = this.params.getPurchaseToken();
             String version = billingClient.b;
             // The service receives the client's library version with the purchase token.
             Bundle extras = new Bundle();
@@ -45,9 +49,7 @@ public final class AcknowledgeTask implements Callable {
         // The response code and debug message are read from the Bundle the service returned.
         int responseCode = com.google.android.gms.internal.play_billing.u_2.a(response, "BillingClient");
         String debugMessage = com.google.android.gms.internal.play_billing.u_2.c(response, "BillingClient");
-        com.android.billingclient.api.c_2 billingResult = new com.android.billingclient.api.c_2();
-        billingResult.a = responseCode;
-        billingResult.b = debugMessage;
+        BillingResult billingResult = BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build();
         return null;
     }
 }

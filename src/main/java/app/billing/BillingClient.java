@@ -12,5 +12,5 @@ public abstract class BillingClient {
     public abstract void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener);
 
     @Deprecated
-    public abstract void querySkuDetailsAsync(com.android.billingclient.api.f_2 params, SkuDetailsResponseListener listener);
+    public abstract void querySkuDetailsAsync(com.android.billingclient.api.SkuDetailsParams params, SkuDetailsResponseListener listener);
 }

@@ -7,5 +7,5 @@ public interface BillingServiceListener {
 
     public abstract void onBillingServiceDisconnected();
 
-    public abstract void onBillingSetupFinished(com.android.billingclient.api.c_2 response);
+    public abstract void onBillingSetupFinished(com.android.billingclient.api.BillingResult response);
 }

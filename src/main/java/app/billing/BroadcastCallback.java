@@ -26,7 +26,7 @@ public final class BroadcastCallback implements aw1 {
     /**
      * Use only unregister with this form; a and g would fail their casts.
      */
-    public BroadcastCallback(Context context, PurchasesUpdatedHandler handler, cg0 logger) {
+    public BroadcastCallback(Context context, PurchasesUpdatedListener handler, cg0 logger) {
         this.target = context;
         this.delegate = new BroadcastReceiverImpl(this, handler, logger);
     }

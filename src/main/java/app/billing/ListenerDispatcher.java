@@ -1,6 +1,7 @@
 package app.billing;
 
-import s3.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runnable that delivers a completion, success or purchase update to a listener, selected by kind.
@@ -29,7 +30,7 @@ public final class ListenerDispatcher implements Runnable {
             // only logged.
             case 0: {
                 com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2) holder;
-                com.android.billingclient.api.c_2 response = (com.android.billingclient.api.c_2) result;
+                com.android.billingclient.api.BillingResult response = (com.android.billingclient.api.BillingResult) result;
                 if (((BroadcastReceiverImpl) client.d.b).purchasesUpdatedListener != null) {
                     ((BroadcastReceiverImpl) client.d.b).purchasesUpdatedListener.onPurchasesUpdated(response, null);
                 } else {
@@ -44,7 +45,7 @@ public final class ListenerDispatcher implements Runnable {
             case 1:
                 // Leaving through break still releases the lock.
                 synchronized (((s3.m_2) result).b) {
-                    s3.c_2 listener = ((s3.m_2) result).c;
+                    OnCompleteListener listener = ((s3.m_2) result).c;
                     if (listener != null) {
                         listener.onComplete((Task) holder);
                     }
@@ -57,7 +58,7 @@ public final class ListenerDispatcher implements Runnable {
         }
     }
 
-    public ListenerDispatcher(com.android.billingclient.api.a_2 client, com.android.billingclient.api.c_2 response) {
+    public ListenerDispatcher(com.android.billingclient.api.a_2 client, com.android.billingclient.api.BillingResult response) {
         this.kind = 0;
         this.holder = client;
         this.result = response;

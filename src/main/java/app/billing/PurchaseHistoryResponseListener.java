@@ -8,5 +8,5 @@ import java.util.List;
  * Receives purchase history records together with the query result.
  */
 public interface PurchaseHistoryResponseListener {
-    public abstract void onPurchaseHistoryResponse(com.android.billingclient.api.c_2 result, List<PurchaseHistoryRecord> history);
+    public abstract void onPurchaseHistoryResponse(com.android.billingclient.api.BillingResult result, List<PurchaseHistoryRecord> history);
 }

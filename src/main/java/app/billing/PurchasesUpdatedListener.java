@@ -8,5 +8,5 @@ import java.util.List;
  * Notified of purchase updates. The purchases list may be null.
  */
 public interface PurchasesUpdatedListener {
-    public abstract void onPurchasesUpdated(com.android.billingclient.api.c_2 result, List<Purchase> purchases);
+    public abstract void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases);
 }

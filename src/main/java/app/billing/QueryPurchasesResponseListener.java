@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the current purchases together with the query result.
  */
 public interface QueryPurchasesResponseListener {
-    public abstract void onQueryPurchasesResponse(com.android.billingclient.api.c_2 result, List<Purchase> purchases);
+    public abstract void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List<Purchase> purchases);
 }

@@ -28,7 +28,7 @@ public final class ServiceBundleCall implements Callable {
     }
 
 
-    public ServiceBundleCall(com.android.billingclient.api.a_2 client, int apiVersion, String skuType, String pageToken, com.android.billingclient.api.b_2 playStoreListener, Bundle extras) {
+    public ServiceBundleCall(com.android.billingclient.api.a_2 client, int apiVersion, String skuType, String pageToken, com.android.billingclient.api.BillingFlowParams playStoreListener, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.skuType = skuType;

@@ -9,5 +9,5 @@ public interface SkuDetailsResponseListener {
     /**
      * Receives SKU details together with the query result. Deprecated.
      */
-    public abstract void onSkuDetailsResponse(com.android.billingclient.api.c_2 result, List<SkuDetails> skuDetailsList);
+    public abstract void onSkuDetailsResponse(com.android.billingclient.api.BillingResult result, List<SkuDetails> skuDetailsList);
 }

@@ -41,7 +41,7 @@ public final class TaskDispatcher implements Runnable {
                 Object querySuccessListener = this.target;
                 QueryPurchasesResponseListener purchasesResponseListener = (QueryPurchasesResponseListener) this.payload;
                 cg0 logger = ((com.android.billingclient.api.a_2) querySuccessListener).f;
-                com.android.billingclient.api.c_2 result = com.android.billingclient.api.g_2.m;
+                com.android.billingclient.api.BillingResult result = com.android.billingclient.api.g_2.m;
                 logger.b(o2_2.d(24, 9, result));
                 f4_2 constant = h4_2.b;
                 purchasesResponseListener.onQueryPurchasesResponse(result, com.google.android.gms.internal.play_billing.b_2.e);

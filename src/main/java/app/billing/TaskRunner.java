@@ -22,8 +22,8 @@ import java.util.UUID;
 import appset.AppSetIdException;
 import appset.AppSetIdStore;
 import billing.QueryResultListener;
-import ids.AppSetIdInfo;
-import tasks.TaskSource;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The action code fixes the types that target and argument are cast to. Any code other than 0, 1
@@ -51,7 +51,7 @@ public final class TaskRunner implements Runnable {
                 ResponseCallback callback = (ResponseCallback) argument;
                 // The callback always gets this fixed result with an empty list, and the event is
                 // logged first.
-                com.android.billingclient.api.c_2 result = com.android.billingclient.api.g_2.m;
+                com.android.billingclient.api.BillingResult result = com.android.billingclient.api.g_2.m;
                 client.f.b(LogEvents.create(24, 7, result));
                 ((QueryResultListener) callback).onQueryResult(result, new ArrayList<>());
                 return;
@@ -71,7 +71,7 @@ public final class TaskRunner implements Runnable {
                 return;
             default:
                 AppSetIdStore store = (AppSetIdStore) target;
-                TaskSource source = (TaskSource) argument;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
                 Context context = store.context;
                 String appSetId = context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
                 // The value -1 means no use time was ever stored.
@@ -105,7 +105,7 @@ public final class TaskRunner implements Runnable {
                             throw new AppSetIdException("Failed to store the app set ID creation time.");
                         }
                     } catch (AppSetIdException e) {
-                        source.task.fail(e);
+                        source.setException(e);
                         return;
                     }
                 } else {
@@ -114,12 +114,12 @@ public final class TaskRunner implements Runnable {
                         // expiry forward.
                         AppSetIdStore.markUsed(context);
                     } catch (AppSetIdException e) {
-                        source.task.fail(e);
+                        source.setException(e);
                         return;
                     }
                 }
                 AppSetIdInfo info = new AppSetIdInfo(appSetId, 1);
-                source.task.complete(info);
+                source.setResult(info);
                 return;
         }
     }

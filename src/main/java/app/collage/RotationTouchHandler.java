@@ -89,7 +89,7 @@ public final class RotationTouchHandler {
                             // accepts only that type.
                             CollageView view = ((CollageView.CollageViewHost) listener).collageView;
                             if (view.selectedIndex >= 0) {
-                                view.selectedShape = ((CollageLayout) view.layouts.get(view.currentLayout)).shapes[view.selectedIndex];
+                                view.selectedShape = view.templates.get(view.templateIndex).shapes[view.selectedIndex];
                                 float shapeAngle = view.getMatrixAngle(view.selectedShape.transform);
                                 // snap the shape to 0, 90 and 180 degrees when the rotation comes within 4 degrees
                                 if (shapeAngle != 180.0f && shapeAngle != -180.0f || !(Math.abs(view.previousAngle - angle) < 4.0f)) {
@@ -97,6 +97,7 @@ public final class RotationTouchHandler {
                                     // target; within 4 degrees, angle is reset so the expression
                                     // equals the target exactly, e.g. target 0 sets angle =
                                     // previousAngle - shapeAngle.
+                                    view.snapped = false;
                                     if (Math.abs(shapeAngle - view.previousAngle + angle) < 4.0f) {
                                         angle = view.previousAngle - shapeAngle;
                                         view.snapped = true;
@@ -110,14 +111,12 @@ public final class RotationTouchHandler {
                                         view.snapped = true;
                                     }
                                     if (Math.abs(-180.0f - (shapeAngle - view.previousAngle + angle)) < 4.0f) {
-                                        angle = view.previousAngle - 0.024902344f - shapeAngle;
+                                        angle = view.previousAngle - 180.0f - shapeAngle;
                                         view.snapped = true;
                                     }
                                     if (Math.abs(-90.0f - (shapeAngle - view.previousAngle + angle)) < 4.0f) {
-                                        angle = view.previousAngle - 0.049804688f - shapeAngle;
+                                        angle = view.previousAngle - 90.0f - shapeAngle;
                                         view.snapped = true;
-                                    } else {
-                                        view.snapped = false;
                                     }
                                     // angle is cumulative from the gesture start, so only the
                                     // change since the last move is applied: previousAngle 10 and

@@ -18,12 +18,12 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     public void onClick(View view) {
         if (holder.callback != null) {
             MainActivity.DialogCallback c = (MainActivity.DialogCallback) holder.callback;
-            c.activity.targetIndex = -1;
+            c.activity.pendingState = -1;
             // Runtime permissions exist only from API 23; below that, the manifest grant suffices.
             // 0 is PERMISSION_GRANTED.
             boolean isGranted = Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(c.activity, Manifest.permission.CAMERA) == 0;
             if (isGranted) {
-                c.activity.openCamera();
+                c.activity.launchCamera();
             } else {
                 // The answer comes back through the activity's permission result with request code
                 // 104. The camera is not opened here.

@@ -20,7 +20,7 @@ public final class ClearEditorClick implements View.OnClickListener {
 			DialogCallback mainActivityCallback = (DialogCallback) callback;
 			MainActivity activity = mainActivityCallback.activity;
 			// The reset happens before setScreen(0), so the screen opens on an empty editor.
-			activity.binding.imageEditor.reset();
+			activity.binding.imageEditor.resetState();
 			activity.setScreen(0);
 		}
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import files.FileOps;
+import utils.FileOps;
 
 import ru.quavilio.collage.activity.MainActivity;
 

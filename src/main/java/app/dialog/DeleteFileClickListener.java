@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import adapter.LocalImageAdapter;
-import files.FileOps;
+import utils.FileOps;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,8 +24,8 @@ public final class DeleteFileClickListener implements View.OnClickListener {
         if (holder.callback != null) {
             MainActivity act = ((MainActivity.DialogCallback) holder.callback).activity;
             FileOps.deleteFile(act.getApplicationContext(), path);
-            if (act.binding.gallery.rvImages.getAdapter() != null) {
-                LocalImageAdapter adapter = (LocalImageAdapter) act.binding.gallery.rvImages.getAdapter();
+            if (act.binding.galleryScreen.rvGallery.getAdapter() != null) {
+                LocalImageAdapter adapter = (LocalImageAdapter) act.binding.galleryScreen.rvGallery.getAdapter();
                 ArrayList<String> images = adapter.imagePaths;
                 Iterator<String> iterator = images.iterator();
                 while (iterator.hasNext()) {

@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BubbleAdapter;
 import callbacks.ActivityCallback;
-import compat.AppResources;
+import app.common.AppResources;
 import databinding.DialogBinding;
-import graphics.DrawableLoader;
+import res.DrawableLoader;
 import app.nav.PermissionRequester;
 import ru.quavilio.collage.activity.MainActivity;
 import ru.quavilio.collage.activity.MainActivity.DialogCallback;
 import ru.quavilio.collage.model.SavedFile;
 import ru.quavilio.collage_photo_editor.R;
-import utils.DensityUtil;
+import util.DensityUtil;
 import utils.FileOps;
 import app.dynamite.ViewFinder;
 
@@ -68,9 +68,9 @@ public final class DialogManager {
 		// look.
 		this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.dialog.show();
-		// Nulls the field on any dismissal, so the null checks in click handlers skip dialogs that
-		// are already closed.
-		this.dialog.setOnDismissListener(dialog -> this.dialog = null);
+		// Nulls the field when this dialog is dismissed (unless a newer one took its place), so the
+		// null checks in click handlers skip dialogs that are already closed.
+		this.dialog.setOnDismissListener(dialog -> { if (this.dialog == dialog) this.dialog = null; });
 
 		// Width is 90% of the screen in portrait, 60% otherwise
 		int orientation = context.getResources().getConfiguration().orientation;
@@ -87,20 +87,20 @@ public final class DialogManager {
 		// missingId always names the next view being looked up, so the exception reports the first
 		// one that is missing. No dialog is created unless all six views are found.
 		int missingId = R.id.btn_open_camera;
-		LinearLayout btnOpenCamera = (LinearLayout) ViewFinder.findChildViewById(R.id.btn_open_camera, root);
+		LinearLayout btnOpenCamera = (LinearLayout) ViewFinder.findChild(R.id.btn_open_camera, root);
 		if(btnOpenCamera != null) {
 			missingId = R.id.btn_open_gallery;
-			LinearLayout btnOpenGallery = (LinearLayout) ViewFinder.findChildViewById(R.id.btn_open_gallery, root);
+			LinearLayout btnOpenGallery = (LinearLayout) ViewFinder.findChild(R.id.btn_open_gallery, root);
 			if(btnOpenGallery != null) {
 				missingId = R.id.iv_open_camera;
-				if((AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_open_camera, root) != null) {
+				if((AppCompatImageView) ViewFinder.findChild(R.id.iv_open_camera, root) != null) {
 					missingId = R.id.iv_open_gallery;
-					if((AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_open_gallery, root) != null) {
+					if((AppCompatImageView) ViewFinder.findChild(R.id.iv_open_gallery, root) != null) {
 						missingId = R.id.tv_open_camera;
-						TextView tvOpenCamera = (TextView) ViewFinder.findChildViewById(R.id.tv_open_camera, root);
+						TextView tvOpenCamera = (TextView) ViewFinder.findChild(R.id.tv_open_camera, root);
 						if(tvOpenCamera != null) {
 							missingId = R.id.tv_open_gallery;
-							TextView tvOpenGallery = (TextView) ViewFinder.findChildViewById(R.id.tv_open_gallery, root);
+							TextView tvOpenGallery = (TextView) ViewFinder.findChild(R.id.tv_open_gallery, root);
 							if(tvOpenGallery != null) {
 								this.dialog = new Dialog(context, R.style.Theme_Dialog);
 								this.dialog.setContentView((LinearLayout) root);
@@ -115,7 +115,7 @@ public final class DialogManager {
 										// pendingState is reset before the permission check, which
 										// may continue asynchronously.
 										mainActivityCallback.activity.pendingState = -1;
-										MainActivity.checkStoragePermissionForSave(mainActivityCallback.activity);
+										MainActivity.requestSaveImage(mainActivityCallback.activity);
 									}
 
 									Dialog dialog = this.dialog;
@@ -158,13 +158,13 @@ public final class DialogManager {
 		View root = LayoutInflater.from(context).inflate(R.layout.dialog_save_collage, null, false);
 		// Only three views are required here. The dialog is built after all of them are found.
 		int missingId = R.id.ivClose;
-		AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivClose, root);
+		AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChild(R.id.ivClose, root);
 		if(ivClose != null) {
 			missingId = R.id.tvSavePath;
-			TextView tvSavePath = (TextView) ViewFinder.findChildViewById(R.id.tvSavePath, root);
+			TextView tvSavePath = (TextView) ViewFinder.findChild(R.id.tvSavePath, root);
 			if(tvSavePath != null) {
 				missingId = R.id.tvShare;
-				TextView tvShare = (TextView) ViewFinder.findChildViewById(R.id.tvShare, root);
+				TextView tvShare = (TextView) ViewFinder.findChild(R.id.tvShare, root);
 				if(tvShare != null) {
 					this.dialog = new Dialog(context, R.style.Theme_Dialog);
 					this.dialog.setContentView((LinearLayout) root);
@@ -215,7 +215,7 @@ public final class DialogManager {
 	}
 
 	/**
-	 * Primary copies text, secondary opens it as a link, tertiary resets the editor and returns to
+	 * Primary deletes the file at the path, secondary shares it, tertiary resets the editor and returns to
 	 * screen 0.
 	 */
 	public void showShareDialog(MainActivity activity, String text) {
@@ -240,16 +240,16 @@ public final class DialogManager {
 		// The same missingId pattern applies: the first view not found is named in the thrown
 		// exception.
 		int missingId = R.id.btn_bubble_without;
-		FrameLayout btnBubbleWithout = (FrameLayout) ViewFinder.findChildViewById(R.id.btn_bubble_without, root);
+		FrameLayout btnBubbleWithout = (FrameLayout) ViewFinder.findChild(R.id.btn_bubble_without, root);
 		if(btnBubbleWithout != null) {
 			missingId = R.id.iv_bubble_without;
-			AppCompatImageView ivBubbleWithout = (AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_bubble_without, root);
+			AppCompatImageView ivBubbleWithout = (AppCompatImageView) ViewFinder.findChild(R.id.iv_bubble_without, root);
 			if(ivBubbleWithout != null) {
 				missingId = R.id.rv_bubbles;
-				RecyclerView rvBubbles = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_bubbles, root);
+				RecyclerView rvBubbles = (RecyclerView) ViewFinder.findChild(R.id.rv_bubbles, root);
 				if(rvBubbles != null) {
 					missingId = R.id.tv_bubble_without;
-					TextView tvBubbleWithout = (TextView) ViewFinder.findChildViewById(R.id.tv_bubble_without, root);
+					TextView tvBubbleWithout = (TextView) ViewFinder.findChild(R.id.tv_bubble_without, root);
 					if(tvBubbleWithout != null) {
 						this.dialog = new Dialog(context, R.style.Theme_Dialog);
 						this.dialog.setContentView((LinearLayout) root);
@@ -259,7 +259,7 @@ public final class DialogManager {
 
 						rvBubbles.setAdapter(new BubbleAdapter(new BubbleAdapter.BubbleListener() {}));
 
-						ivBubbleWithout.setImageDrawable(DrawableLoader.load(context.getResources(), R.drawable.ic_arrow_text_bubble_right, context.getTheme()));
+						ivBubbleWithout.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), R.drawable.ic_arrow_text_bubble_right, context.getTheme()));
 						tvBubbleWithout.setTypeface(AppFonts.instance.robotoBlack);
 						btnBubbleWithout.setOnClickListener(v -> {
 							ActivityCallback callback = this.callback;

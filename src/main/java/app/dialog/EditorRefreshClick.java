@@ -16,8 +16,8 @@ public final class EditorRefreshClick implements View.OnClickListener {
 		if(callback != null) {
 			DialogCallback mainActivityCallback = (DialogCallback) callback;
 			ImageEditor editor = mainActivityCallback.activity.binding.imageEditor;
-			editor.enabled = false;
-			editor.refresh();
+			editor.hasChanges = false;
+			editor.startSaving();
 		}
 
 		Dialog dialog = this.manager.dialog;

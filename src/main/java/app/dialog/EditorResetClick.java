@@ -21,7 +21,7 @@ public final class EditorResetClick implements View.OnClickListener {
 			DialogCallback mainActivityCallback = (DialogCallback) callback;
 			MainActivity activity = mainActivityCallback.activity;
             // The editor is disabled before the mode reset runs.
-            activity.binding.imageEditor.enabled = false;
+            activity.binding.imageEditor.hasChanges = false;
             activity.resetEditorMode();
 		}
 

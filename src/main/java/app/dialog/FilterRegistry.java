@@ -29,7 +29,7 @@ import lucid.LucidFilter;
 import filters.FilterEffect;
 import print.PrintFilter;
 import filter.ColorFilter;
-import filterbase.TypedFilter;
+import glfilters.TypedFilter;
 import wave.WaveFilter;
 import curve.CurvePoint;
 import book.BookFilter;
@@ -207,7 +207,7 @@ public final class FilterRegistry {
         all.add(new FeltPenFilter(FilterType.FELTPEN, ctx));
         // Fully qualified because ColorAdjustFilter from app.filter3 is already imported under the
         // same simple name.
-        all.add(new cmarker.ColorAdjustFilter(FilterType.CMARKER, ctx));
+        all.add(new filters2.ColorAdjustFilter(FilterType.CMARKER, ctx));
         all.add(new ColorAdjustFilterGroup(FilterType.CIRCUIT, ctx));
         all.add(new FilterEffect(FilterType.OUTLINE, ctx));
         all.add(new PrintFilter(FilterType.PRINT, ctx));

@@ -19,7 +19,7 @@ public final class ResetEditorClick implements View.OnClickListener {
 		if(callback != null) {
 			DialogCallback mainActivityCallback = (DialogCallback) callback;
 			MainActivity activity = mainActivityCallback.activity;
-			activity.binding.imageEditor.reset();
+			activity.binding.imageEditor.resetState();
 			activity.setScreen(0);
 		}
 

@@ -14,8 +14,8 @@ public final class ResetStateClickListener implements View.OnClickListener {
         if (holder.callback != null) {
             MainActivity.DialogCallback c = (MainActivity.DialogCallback) holder.callback;
             // Reset to -1 before picking, so the pick is not tied to a previously chosen index.
-            c.activity.targetIndex = -1;
-            MainActivity.pickFromGallery(c.activity);
+            c.activity.pendingState = -1;
+            MainActivity.requestSaveImage(c.activity);
         }
         if (holder.dialog != null)
             holder.dialog.dismiss();

@@ -16,7 +16,7 @@ public final class RewardedHideClickListener implements View.OnClickListener {
             act.awaitingFilter = true;
             // 8 is View.GONE, so the unlock view is taken out of layout, not merely made
             // invisible.
-            act.binding.editor.filterPanel.unlockView.setVisibility(8);
+            act.binding.imageEditor.binding.pictureSurfaceView.setVisibility(8);
             MainActivity.updatePriceLabels(act);
         }
         if (holder.dialog != null)

@@ -19,16 +19,16 @@ public final class SelectImagePathClickListener implements View.OnClickListener 
             MainActivity.DialogCallback c = (MainActivity.DialogCallback) holder.callback;
             // Set before either branch, so the editor finds it whether it starts now or later.
             android.net.Uri uri = android.net.Uri.fromFile(new File(path));
-            c.activity.imageUri = uri;
+            c.activity.pendingUri = uri;
             if (!AdDisplayHelper.showInterstitial()) {
-                c.activity.startEditor();
+                c.activity.loadPendingImage();
             } else {
                 // An ad is showing, so the editor start is deferred and recorded as pending action
                 // 0.
-                c.activity.pendingAction = 0;
+                c.activity.pendingRequest = 0;
             }
             // Both branches clear the gallery list.
-            c.activity.binding.gallery.rvImages.setAdapter(null);
+            c.activity.binding.galleryScreen.rvGallery.setAdapter(null);
         }
         if (holder.dialog != null)
             holder.dialog.dismiss();

@@ -18,14 +18,14 @@ public final class SetImageUriClickListener implements View.OnClickListener {
             MainActivity.DialogCallback c = (MainActivity.DialogCallback) holder.callback;
             // Set before branching, so it is in place whether the editor starts now or is left
             // pending.
-            c.activity.imageUri = uri;
+            c.activity.pendingUri = uri;
             if (!AdDisplayHelper.showInterstitial()) {
-                c.activity.startEditor();
+                c.activity.loadPendingImage();
             } else {
-                c.activity.pendingAction = 0;
+                c.activity.pendingRequest = 0;
             }
             // Cleared in both branches, which empties the gallery list.
-            c.activity.binding.gallery.rvImages.setAdapter(null);
+            c.activity.binding.galleryScreen.rvGallery.setAdapter(null);
         }
         if (holder.dialog != null)
             holder.dialog.dismiss();

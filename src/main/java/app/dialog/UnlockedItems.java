@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public final class UnlockedItems {
 	public static UnlockedItems instance;
 	public boolean loaded = false;
-	public final ArrayList unlockedFilters;
-	public final ArrayList unlockedStickers;
+	public final ArrayList<String> unlockedFilters;
+	public final ArrayList<String> unlockedStickers;
 
 	public UnlockedItems() {
 		this.unlockedFilters = PrefsStore.instance.getStringList("PREF_UNLOCKED_FILTERS");

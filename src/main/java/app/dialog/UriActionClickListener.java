@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
-import files.FileOps;
+import utils.FileOps;
 
 public final class UriActionClickListener implements View.OnClickListener {
     public final DialogManager holder;
@@ -19,7 +19,7 @@ public final class UriActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (holder.callback != null) {
             MainActivity act = ((MainActivity.DialogCallback) holder.callback).activity;
-            FileOps.shareUri(uri, act);
+            FileOps.shareImage(uri, act);
         }
         if (holder.dialog != null)
             holder.dialog.dismiss();

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 
 import glfilter.ShaderFilter;
-import gltexture.Texture;
+import glfilters.RenderCallback;
 import ru.quavilio.collage.model.FilterType;
 
 public class BaseFilter extends ShaderFilter {
@@ -15,7 +15,7 @@ public class BaseFilter extends ShaderFilter {
     public static Boolean halfFloatSupported = null;
 
     @Override
-    public final void allocateTexture() {
+    public final void uploadTexImage() {
         if (halfFloatSupported == null) {
             halfFloatSupported =
                     GLES20.glGetString(GLES20.GL_EXTENSIONS)
@@ -32,15 +32,15 @@ public class BaseFilter extends ShaderFilter {
     }
 
     @Override
-    public final void reset() {
+    public final void resetDefaults() {
     }
 
     @Override
-    public final void bindInput(Texture texture) {
+    public final void addRenderCallback(RenderCallback texture) {
     }
 
     @Override
-    public final boolean isPassThrough() {
+    public final boolean isSubscription() {
         return false;
     }
 

@@ -30,17 +30,17 @@ public final class GaussianBlurFilter extends BaseFilter {
      * @param textureUnit the texture unit to read from
      * @param buffer the buffer whose size is halved for the output
      */
-    @Override public final void configure(int textureUnit, FramebufferFilter buffer, boolean isLast) {
+    @Override public final void onTextureReady(int textureUnit, FramebufferFilter buffer, boolean isLast) {
         // This only ever sets the flag; a false isLast keeps whatever value it already had.
         if (isLast) framebufferEnabled = true;
 
-        this.textureUnit = textureUnit;
+        this.inputTexture = textureUnit;
 
         // Integer division rounds odd sizes down: 1081x721 becomes 540x360.
-        setOutputWidth(buffer.width/2);
-        setOutputHeight(buffer.height/2);
+        setWidth(buffer.width/2);
+        setHeight(buffer.height/2);
 
-        update();
+        onDrawFrame();
     }
 
     @Override

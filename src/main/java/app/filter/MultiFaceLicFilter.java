@@ -3,7 +3,7 @@ package app.filter;
 import android.opengl.GLES20;
 
 import glfilter.TwoTextureFilter;
-import gltexture.Texture;
+import glfilters.RenderCallback;
 import ru.quavilio.collage.model.FilterType;
 
 /**
@@ -37,9 +37,9 @@ public final class MultiFaceLicFilter extends TwoTextureFilter {
     }
 
     @Override
-    public final void draw() {
+    public final void drawFrame() {
         long start = System.currentTimeMillis();
-        super.draw();
+        super.drawFrame();
         long end = System.currentTimeMillis();
     }
 
@@ -151,15 +151,15 @@ public final class MultiFaceLicFilter extends TwoTextureFilter {
     }
 
     @Override
-    public final void reset() {
+    public final void resetDefaults() {
     }
 
     @Override
-    public final void bindInput(Texture texture) {
+    public final void addRenderCallback(RenderCallback texture) {
     }
 
     @Override
-    public final boolean isPassThrough() {
+    public final boolean isSubscription() {
         return false;
     }
 

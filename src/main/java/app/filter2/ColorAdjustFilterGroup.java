@@ -9,8 +9,8 @@ import app.filter.EigenFilter;
 import app.filter.GaussianBlurFilter;
 import app.filter.MultiFaceLicFilter;
 import app.filter.SobelFilter;
-import app.shader.FilterGroup;
-import app.target.RenderTarget;
+import pipeline.FilterGroup;
+import glfilters.RenderCallback;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class ColorAdjustFilterGroup extends FilterGroup {
 		list.add("BRIGHTNESS");
 		// These names must match the strings tested in setValue and getValue exactly, including
 		// the spelling FUZINESS.
-		properties = list;
+		parameterNames = list;
 
 		IntensityFilter intensityFilter = new IntensityFilter(2, -2.2f);
 		PassThroughFilter passFilter = new PassThroughFilter();
@@ -71,8 +71,8 @@ public final class ColorAdjustFilterGroup extends FilterGroup {
 		sobelFilter.addTarget(gaussianBlurFilter);
 		gaussianBlurFilter.addTarget(eigenFilter);
 		eigenFilter.addTarget(multiFaceLicFilter);
-		multiFaceLicFilter.setInputIndex(directionalFilter, 0);
-		multiFaceLicFilter.setInputIndex(eigenFilter, 1);
+		multiFaceLicFilter.registerInput(directionalFilter, 0);
+		multiFaceLicFilter.registerInput(eigenFilter, 1);
 
 		multiFaceLicFilter.addTarget(thresholdFilter);
 		// Targeting the group itself lets containers attached through addTo receive the threshold
@@ -120,12 +120,12 @@ public final class ColorAdjustFilterGroup extends FilterGroup {
 	}
 
 	@Override
-	public final void addTo(RenderTarget container) {
+	public final void addRenderCallback(RenderCallback container) {
 		addTarget(container);
 	}
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isSubscription() {
 		return enabled;
 	}
 

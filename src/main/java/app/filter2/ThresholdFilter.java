@@ -2,8 +2,8 @@ package app.filter2;
 
 import android.opengl.GLES20;
 
-import app.shader.ShaderFilter;
-import app.target.RenderTarget;
+import glfilter.ShaderFilter;
+import glfilters.RenderCallback;
 
 import ru.quavilio.collage.model.FilterType;
 
@@ -19,8 +19,8 @@ public final class ThresholdFilter extends ShaderFilter {
 	public int thresholdLocation;
 
 	@Override
-	public final void onInit() {
-		super.onInit();
+	public final void bindLocations() {
+		super.bindLocations();
 		// Must follow super.onInit so that program refers to the linked shader.
 		thresholdLocation = GLES20.glGetUniformLocation(program, "u_Threshold");
 	}
@@ -53,11 +53,11 @@ public final class ThresholdFilter extends ShaderFilter {
 	}
 
 	@Override
-	public final void addTo(RenderTarget container) {
+	public final void addRenderCallback(RenderCallback container) {
 	}
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isSubscription() {
 		return false;
 	}
 

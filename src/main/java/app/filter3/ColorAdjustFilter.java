@@ -2,17 +2,18 @@ package app.filter3;
 
 import android.content.Context;
 
-import b7.FilterGraph;
-import b7.FilterGroup;
+import app.filter2.PassThroughFilter;
+import pipeline.FilterGroup;
 import app.filter.EigenFilter;
-import app.filter.FuzzinessFilter;
+import app.filter.MultiFaceLicFilter;
 import app.filter.GaussianBlurFilter;
 import app.filter.SobelFilter;
 import d7.SaturationFilter;
-import g7.GraphNode;
-import u7.ContrastBrightnessFilter;
-import u7.DirectionalFilter;
-import u7.IntensityFilter;
+import glfilters.RenderCallback;
+import app.effect.ContrastBrightnessFilter;
+import app.effect.DirectionalFilter;
+import app.effect.IntensityFilter;
+import app.effect.TextureBlendFilter;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public final class ColorAdjustFilter extends FilterGroup {
     public final boolean enabled;
 
     public final SaturationFilter saturationFilter;
-    public final FuzzinessFilter fuzzinessFilter;
+    public final MultiFaceLicFilter fuzzinessFilter;
     public final ContrastBrightnessFilter contrastBrightnessFilter;
 
     public ColorAdjustFilter(FilterType type, Context context) {
@@ -43,12 +44,12 @@ public final class ColorAdjustFilter extends FilterGroup {
         parameterNames.add ("BRIGHTNESS");
         parameterNames.add ("SATURATION");
 
-        FilterGraph graph = new FilterGraph();
+        PassThroughFilter graph = new PassThroughFilter();
 
         ContrastBrightnessFilter contrastBrightnessFilter = new ContrastBrightnessFilter();
-        contrastBrightnessFilter.baseFactor = 1;
-        contrastBrightnessFilter.rangeFactor = 1.5f;
-        contrastBrightnessFilter.stepFactor = 0.05f;
+        contrastBrightnessFilter.saturation = 1;
+        contrastBrightnessFilter.contrast = 1.5f;
+        contrastBrightnessFilter.brightness = 0.05f;
 
         IntensityFilter intensityFilter = new IntensityFilter(1, -2.0f);
         DirectionalFilter directionalFilter = new DirectionalFilter(45f, 0.02f);
@@ -56,8 +57,8 @@ public final class ColorAdjustFilter extends FilterGroup {
         SobelFilter sobelFilter = new SobelFilter();
         GaussianBlurFilter gaussianBlurFilter = new GaussianBlurFilter(2);
         EigenFilter eigenFilter = new EigenFilter();
-        FuzzinessFilter fuzzinessFilter = new FuzzinessFilter();
-        fuzzinessFilter.fuzziness = 12f;
+        MultiFaceLicFilter fuzzinessFilter = new MultiFaceLicFilter();
+        fuzzinessFilter.sigma = 12f;
 
         TextureBlendFilter blendFilter = new TextureBlendFilter(context);
         SaturationFilter saturationFilter = new SaturationFilter();
@@ -94,7 +95,7 @@ public final class ColorAdjustFilter extends FilterGroup {
         blendFilter2.registerInput(saturationFilter, 1);
         blendFilter2.addTarget(this);
 
-        setInitialFilter(graph);
+        addInitialFilter(graph);
 
         // blendFilter2 is not added here; it is set only as the terminal filter below.
         addFilter(contrastBrightnessFilter);
@@ -108,7 +109,7 @@ public final class ColorAdjustFilter extends FilterGroup {
         addFilter(blendFilter);
         addFilter(saturationFilter);
 
-        setTerminalFilter(blendFilter2);
+        addTerminalFilter(blendFilter2);
 
         this.saturationFilter = saturationFilter;
         this.fuzzinessFilter = fuzzinessFilter;
@@ -116,7 +117,7 @@ public final class ColorAdjustFilter extends FilterGroup {
     }
 
     @Override
-    public final void setDefaults() {
+    public final void resetDefaults() {
         // The FUZINESS default of 12 matches the value set in the constructor.
         setValue("FUZINESS", 12f);
         setValue("CONTRAST", 13.3f);
@@ -127,7 +128,7 @@ public final class ColorAdjustFilter extends FilterGroup {
     @Override
     public final void setValue(String key, float value) {
         if (key.equals("FUZINESS")) {
-            fuzzinessFilter.fuzziness = value;
+            fuzzinessFilter.sigma = value;
         } else if (key.equals("CONTRAST") || key.equals("BRIGHTNESS")) {
             contrastBrightnessFilter.setValue(key, value);
         } else if (key.equals("SATURATION")){
@@ -140,7 +141,7 @@ public final class ColorAdjustFilter extends FilterGroup {
     @Override
     public final float getValue(String key) {
         if (key.equals("FUZINESS")) {
-            return fuzzinessFilter.fuzziness;
+            return fuzzinessFilter.sigma;
         } else if (key.equals("CONTRAST") || key.equals("BRIGHTNESS")) {
             return contrastBrightnessFilter.getValue(key);
         } else if (key.equals("SATURATION")) {
@@ -152,12 +153,12 @@ public final class ColorAdjustFilter extends FilterGroup {
     }
 
     @Override
-    public final void connectNode(GraphNode node) {
+    public final void addRenderCallback(RenderCallback node) {
         addTarget(node);
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isSubscription() {
         return enabled;
     }
 

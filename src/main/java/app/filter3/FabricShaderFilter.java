@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ru.quavilio.collage_photo_editor.R;
 
-import u7.ResourceShaderFilter;
+import app.effect.ResourceShaderFilter;
 
 /**
  * Shades the image with tiles from a second texture, u_Texture1, picking one quadrant of that

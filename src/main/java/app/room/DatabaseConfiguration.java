@@ -6,23 +6,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.room.h_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class DatabaseConfiguration {
-	public final c1.c_2.c_3 config;
-	public final h_2.c_2 callback;
+	public final SupportSQLiteOpenHelper.Factory config;
+	public final RoomDatabase.MigrationContainer callback;
 	public final Context context;
 	public final String name;
 	public final boolean allowDestructiveMigrationOnDowngrade;
 	public final boolean requireMigration;
-	public final List<h_2.b_2> observers;
+	public final List<RoomDatabase.Callback> observers;
 	public final Executor queryExecutor;
 	public final Executor transactionExecutor;
 
 	/**
 	 * multiInstance and version are accepted but not stored.
 	 */
-	public DatabaseConfiguration(Context context, String str, c1.c_2.c_3 config, h_2.c_2 callback, ArrayList observers, boolean multiInstance, int version, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
+	public DatabaseConfiguration(Context context, String str, SupportSQLiteOpenHelper.Factory config, RoomDatabase.MigrationContainer callback, ArrayList observers, boolean multiInstance, int version, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
 		this.config = config;
 		this.context = context;
 		this.name = str;

@@ -1,25 +1,26 @@
 package app.room;
 
-import app.room.h_2;
-import app.room.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class InsertionAdapter<T> extends l_2 {
-	public InsertionAdapter(h_2 database) {
+public abstract class InsertionAdapter<T> extends SharedSQLiteStatement {
+	public InsertionAdapter(RoomDatabase database) {
 		super(database);
 	}
 
-	public abstract void bind(d1.e_2 statement, T entity);
+	public abstract void bind(SupportSQLiteStatement statement, T entity);
 
 	/**
 	 * The statement is handed back in finally even when bind or executeInsert throws.
 	 */
 	public final void insert(T entity) {
-		d1.e_2 statement = a();
+		SupportSQLiteStatement statement = acquire();
 		try {
 			bind(statement, entity);
-			statement.b.executeInsert();
+			statement.executeInsert();
 		} finally {
-			c(statement);
+			release(statement);
 		}
 	}
 }

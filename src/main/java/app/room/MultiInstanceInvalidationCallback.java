@@ -1,11 +1,11 @@
 package app.room;
 
-import android.os.IInterface;
+import androidx.room.IMultiInstanceInvalidationCallback;
 import android.os.RemoteException;
 
 /**
  * Binder interface; calls may cross processes and so can throw RemoteException.
  */
-public interface MultiInstanceInvalidationCallback extends IInterface {
+public interface MultiInstanceInvalidationCallback extends IMultiInstanceInvalidationCallback {
     void onInvalidation(String[] strArr) throws RemoteException;
 }

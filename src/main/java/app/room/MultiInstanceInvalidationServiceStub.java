@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.room.MultiInstanceInvalidationService$b;
+import androidx.room.IMultiInstanceInvalidationService;
 
 import app.room.c_2;
 
-public abstract class MultiInstanceInvalidationServiceStub extends Binder implements IInterface {
+public abstract class MultiInstanceInvalidationServiceStub extends Binder implements IMultiInstanceInvalidationService {
     public MultiInstanceInvalidationServiceStub() {
         // Attaching the descriptor makes queryLocalInterface on this binder return the object
         // itself for same-process callers.
@@ -41,7 +41,7 @@ public abstract class MultiInstanceInvalidationServiceStub extends Binder implem
                 }
             }
             // The int from v is the only payload of the reply.
-            int v = ((MultiInstanceInvalidationService$b) this).v(callback, data.readString());
+            int v = registerCallback(callback, data.readString());
             reply.writeNoException();
             reply.writeInt(v);
             return true;
@@ -58,20 +58,14 @@ public abstract class MultiInstanceInvalidationServiceStub extends Binder implem
                 }
             }
             int readInt = data.readInt();
-            MultiInstanceInvalidationService$b serviceBinder = (MultiInstanceInvalidationService$b) this;
-            // Unregistering the callback and removing the id share one lock on c, so others see
-            // both changes together or neither.
-            synchronized (serviceBinder.this$0.c) {
-                serviceBinder.this$0.c.unregister(callback);
-                serviceBinder.this$0.b.remove(Integer.valueOf(readInt));
-            }
+            unregisterCallback(callback, readInt);
             reply.writeNoException();
             return true;
         } else if (code == 3) {
             data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
             int readInt2 = data.readInt();
             String[] createStringArray = data.createStringArray();
-            ((MultiInstanceInvalidationService$b) this).q(createStringArray, readInt2);
+            broadcastInvalidation(readInt2, createStringArray);
             // Code 3 writes nothing to reply, not even writeNoException.
             return true;
         } else if (code == 1598968902) {

@@ -1,14 +1,14 @@
 package app.work;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
 
-import model.WorkItem;
+import androidx.work.impl.model.WorkSpec;
 
 public final class ScheduleWorkRunnable implements Runnable {
     public final WorkScheduler processor;
-    public final WorkItem workSpec;
+    public final WorkSpec workSpec;
 
-    public ScheduleWorkRunnable(WorkScheduler processor, WorkItem spec) {
+    public ScheduleWorkRunnable(WorkScheduler processor, WorkSpec spec) {
         this.processor = processor;
         this.workSpec = spec;
     }
@@ -17,7 +17,7 @@ public final class ScheduleWorkRunnable implements Runnable {
     public void run() {
         // Logs the work id at debug level, then hands workSpec to processor.scheduler on whichever
         // thread runs this.
-        WorkLogger.get()
+        Logger.get()
               .debug(
                   WorkScheduler.TAG,
                   String.format("Scheduling work %s", workSpec.id));

@@ -2,11 +2,10 @@ package app.collage.config;
 
 import android.graphics.PointF;
 
-import com.google.android.gms.internal.ads.wq1;
+import util.PolygonListCopier;
 
 import java.util.ArrayList;
 
-import i0.d;
 import ru.quavilio.collage_photo_editor.R;
 
 // Collage templates; polygon corners are fractions of the given width and height.
@@ -16,7 +15,7 @@ public final class HexCircleLayout extends BaseLayout {
      * height flattens every polygon into a line.
      */
     public HexCircleLayout(int width, int height) {
-        layers = new ArrayList<>();
+        layouts = new ArrayList<>();
         ArrayList<PointF[]> pList = new ArrayList<>();
 
         float w = width, h = height;
@@ -27,7 +26,7 @@ public final class HexCircleLayout extends BaseLayout {
         pList.add(new PointF[]{new PointF(0.6666667f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h), new PointF(0.6666667f * w, 0f * h)});
         // pList is replaced by the returned list before the next template starts. Without this,
         // the next polygons would join the wrong group.
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 0f * h), new PointF(0f * w, 0.5f * h), new PointF(1f * w, 0.5f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.5f * h), new PointF(0f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.5f * h)});
         // This inset rectangle runs from 0.2 to 0.8 on both axes and covers the middle of both
@@ -39,7 +38,7 @@ public final class HexCircleLayout extends BaseLayout {
         layout.masks.add(new MaskEntry(2, R.drawable.mask_circle));
 
         layout.select(2);
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         // The left pieces run to 0.58 of the width and the right piece starts at 0.42, so they
         // overlap by 0.16, or 160 pixels at width 1000. The right piece spans 0.25 to 0.75 of the
         // height, straddling the split between the two left pieces.
@@ -52,7 +51,7 @@ public final class HexCircleLayout extends BaseLayout {
         layout.masks.add(new MaskEntry(1, R.drawable.mask_hexagon));
         layout.masks.add(new MaskEntry(2, R.drawable.mask_hexagon));
 
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         pList.add(new PointF[]{new PointF(0f * w, 0f * h), new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h)});
         // This diamond has its corners at the edge midpoints of the central quarter box. At 1000
@@ -61,44 +60,44 @@ public final class HexCircleLayout extends BaseLayout {
         pList.add(new PointF[]{new PointF(0.25f * w, 0.5f * h), new PointF(0.5f * w, 0.75f * h), new PointF(0.75f * w, 0.5f * h), new PointF(0.5f * w, 0.25f * h)});
         layout = new GroupLayout(pList);
         layout.select(2);
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         pList.add(new PointF[]{new PointF(0f * w, 0f * h), new PointF(0f * w, 0.5f * h), new PointF(1f * w, 0.5f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.5f * h), new PointF(0f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.5f * h)});
         pList.add(new PointF[]{new PointF(0.2f * w, 0.2f * h), new PointF(0.2f * w, 0.8f * h), new PointF(0.8f * w, 0.8f * h), new PointF(0.8f * w, 0.2f * h)});
         layout = new GroupLayout(pList);
         layout.masks.add(new MaskEntry(2, R.drawable.mask_heart));
         layout.select(2);
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         // The right half is listed first, then the left half split at half the height. Each
         // piece's position in the list fixes its index.
         pList.add(new PointF[]{new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h), new PointF(0.5f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0.5f * h), new PointF(0f * w, 0.5f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.5f * h), new PointF(0f * w, 0f * h), new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 0.5f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 0f * h), new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.2f * w, 0.2f * h), new PointF(0.2f * w, 0.8f * h), new PointF(0.8f * w, 0.8f * h), new PointF(0.8f * w, 0.2f * h)});
         layout = new GroupLayout(pList);
         layout.masks.add(new MaskEntry(2, R.drawable.mask_hexagon));
         layout.select(2);
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         pList.add(new PointF[]{new PointF(0.3333333f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h), new PointF(0.3333333f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.3333333f * w, 1f * h), new PointF(0.3333333f * w, 0.5f * h), new PointF(0f * w, 0.5f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.5f * h), new PointF(0f * w, 0f * h), new PointF(0.3333333f * w, 0f * h), new PointF(0.3333333f * w, 0.5f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 0f * h), new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.2f * w, 0.2f * h), new PointF(0.2f * w, 0.8f * h), new PointF(0.8f * w, 0.8f * h), new PointF(0.8f * w, 0.2f * h)});
         layout = new GroupLayout(pList);
         layout.masks.add(new MaskEntry(2, R.drawable.mask_circle));
         layout.select(2);
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         // The left column splits at two thirds of the height, so the lower-left piece is a third
         // tall.
         pList.add(new PointF[]{new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h), new PointF(0.5f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0.6666667f * h), new PointF(0f * w, 0.6666667f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.6666667f * h), new PointF(0f * w, 0f * h), new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 0.6666667f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 0f * h), new PointF(0f * w, 0.5f * h), new PointF(1f * w, 0.5f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.5f * h), new PointF(0f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.5f * h)});
         // This inset box is 0.2 to 0.8 wide but only 0.25 to 0.75 tall, so at 1000 by 1000 it
@@ -106,56 +105,56 @@ public final class HexCircleLayout extends BaseLayout {
         pList.add(new PointF[]{new PointF(0.2f * w, 0.25f * h), new PointF(0.2f * w, 0.75f * h), new PointF(0.8f * w, 0.75f * h), new PointF(0.8f * w, 0.25f * h)});
         layout = new GroupLayout(pList);
         layout.select(2);
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         pList.add(new PointF[]{new PointF(0.6666667f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h), new PointF(0.6666667f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.6666667f * w, 1f * h), new PointF(0.6666667f * w, 0.5f * h), new PointF(0f * w, 0.5f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.5f * h), new PointF(0f * w, 0f * h), new PointF(0.6666667f * w, 0f * h), new PointF(0.6666667f * w, 0.5f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0f * h), new PointF(0f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 0.5f * h), new PointF(1f * w, 0.5f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0.5f * h), new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.5f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 0f * h), new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.2f * w, 0.25f * h), new PointF(0.2f * w, 0.75f * h), new PointF(0.8f * w, 0.75f * h), new PointF(0.8f * w, 0.25f * h)});
         layout = new GroupLayout(pList);
         layout.select(2);
-        pList = wq1.b(layers, layout);
+        pList = PolygonListCopier.commit(layouts, layout);
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.3333333f * w, 1f * h), new PointF(0.3333333f * w, 0f * h), new PointF(0f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.3333333f * w, 0f * h), new PointF(0.3333333f * w, 0.5f * h), new PointF(1f * w, 0.5f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.3333333f * w, 0.5f * h), new PointF(0.3333333f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.5f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.6666667f * w, 1f * h), new PointF(0.6666667f * w, 0f * h), new PointF(0f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.6666667f * w, 0f * h), new PointF(0.6666667f * w, 0.5f * h), new PointF(1f * w, 0.5f * h), new PointF(1f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0.6666667f * w, 0.5f * h), new PointF(0.6666667f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.5f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         // These are three equal horizontal bands, listed top to bottom. Each band shares its edges
         // with the next.
         pList.add(new PointF[]{new PointF(0f * w, 0.3333333f * h), new PointF(1f * w, 0.3333333f * h), new PointF(1f * w, 0f * h), new PointF(0f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.6666667f * h), new PointF(0f * w, 0.3333333f * h), new PointF(1f * w, 0.3333333f * h), new PointF(1f * w, 0.6666667f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0f * w, 0.6666667f * h), new PointF(1f * w, 0.6666667f * h), new PointF(1f * w, 1f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 0.3333333f * h), new PointF(1f * w, 0.3333333f * h), new PointF(1f * w, 0f * h), new PointF(0f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0.5f * w, 1f * h), new PointF(0.5f * w, 0.3333333f * h), new PointF(0f * w, 0.3333333f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.3333333f * h), new PointF(0.5f * w, 0.3333333f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         // The bottom strip takes 0.4 of the height and the two upper pieces take 0.6.
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.6f * h), new PointF(0f * w, 0.6f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.6f * h), new PointF(0f * w, 0f * h), new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 0.6f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(1f * w, 0f * h), new PointF(1f * w, 0.6f * h), new PointF(0.5f * w, 0.6f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 0.25f * h), new PointF(1f * w, 0.25f * h), new PointF(1f * w, 0f * h), new PointF(0f * w, 0f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.75f * h), new PointF(0f * w, 0.25f * h), new PointF(1f * w, 0.25f * h), new PointF(1f * w, 0.75f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0f * w, 0.75f * h), new PointF(1f * w, 0.75f * h), new PointF(1f * w, 1f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.6666667f * h), new PointF(0f * w, 0.6666667f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.6666667f * h), new PointF(0f * w, 0f * h), new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 0.6666667f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(1f * w, 0f * h), new PointF(1f * w, 0.6666667f * h), new PointF(0.5f * w, 0.6666667f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(1f * w, 1f * h), new PointF(1f * w, 0.3333333f * h), new PointF(0f * w, 0.3333333f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.3333333f * h), new PointF(0f * w, 0f * h), new PointF(0.5f * w, 0f * h), new PointF(0.5f * w, 0.3333333f * h)});
         pList.add(new PointF[]{new PointF(0.5f * w, 0f * h), new PointF(1f * w, 0f * h), new PointF(1f * w, 0.3333333f * h), new PointF(0.5f * w, 0.3333333f * h)});
-        pList = d.b(pList, layers);
+        pList = PolygonListCopier.commit(pList, layouts);
         // These are slanted bands whose dividers run from 0.4 to 0.1 and from 0.6 to 0.9 of the
         // height, left to right. At height 1000 the middle band is 200 tall at the left edge and
         // 800 at the right. Each band reuses its neighbor's corners, so the edges meet.
@@ -165,6 +164,6 @@ public final class HexCircleLayout extends BaseLayout {
 
         // The final template is appended to layers directly, which ends the list.
         layout = new GroupLayout(pList);
-        layers.add(layout);
+        layouts.add(layout);
     }
 }

@@ -2,7 +2,6 @@ package app.collage.config;
 
 import android.graphics.PointF;
 
-import com.google.android.gms.internal.ads.wq1;
 
 import java.util.ArrayList;
 
@@ -72,7 +71,7 @@ public final class MaskCollageLayouts extends BaseLayout {
         final float y75 = h * 0.75F;
         final float y80 = h * 0.8F;
 
-        LayoutGroup group;
+        GroupLayout group;
         // One reference is reused by every block. Each block adds its polygons here and then
         // replaces the reference with the list returned by commit or wq1.b.
         ArrayList<PointF[]> polygons = new ArrayList<>();
@@ -124,13 +123,13 @@ public final class MaskCollageLayouts extends BaseLayout {
         polygons.add(new PointF[]{new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, top), new PointF(centerX, top)});
         polygons.add(new PointF[]{new PointF(centerX, bottom), new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, bottom)});
         polygons.add(new PointF[]{new PointF(x25, y25), new PointF(x25, y75), new PointF(x75, y75), new PointF(x75, y25)});
-        group = new LayoutGroup(polygons);
+        group = new GroupLayout(polygons);
         // The count is 4 although five polygons are listed. The fifth is the square that lies over
         // the four quadrants.
-        group.setCount(4);
+        group.select(4);
         // Like commit, this returns the list the next block fills. The group is built by hand
         // first so its count, and any mask entry, are set before it is passed on.
-        polygons = wq1.b(layouts, group);
+        polygons = PolygonListCopier.commit(layouts, group);
 
         polygons.add(new PointF[]{new PointF(left, bottom), new PointF(left, centerY), new PointF(centerX, centerY), new PointF(centerX, bottom)});
         polygons.add(new PointF[]{new PointF(right, bottom), new PointF(right, centerY), new PointF(centerX, centerY), new PointF(centerX, bottom)});
@@ -145,12 +144,12 @@ public final class MaskCollageLayouts extends BaseLayout {
         polygons.add(new PointF[]{new PointF(centerX, bottom), new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, bottom)});
         // The overlay here is larger, spanning 20% to 80% of each side.
         polygons.add(new PointF[]{new PointF(x20, y20), new PointF(x20, y80), new PointF(x80, y80), new PointF(x80, y20)});
-        group = new LayoutGroup(polygons);
+        group = new GroupLayout(polygons);
         // Index 4 is the fifth polygon added above, the centred square from x20 to x80. Reordering
         // the polygons would put the mask on a different panel.
-        group.entries.add(new MaskEntry(4, R.drawable.mask_heart));
-        group.setCount(4);
-        polygons = wq1.b(layouts, group);
+        group.masks.add(new MaskEntry(4, R.drawable.mask_heart));
+        group.select(4);
+        polygons = PolygonListCopier.commit(layouts, group);
 
         // Five diamonds: one centred on the frame and one centred at each of (x25, y25), (x75,
         // y25), (x25, y75) and (x75, y75). The frame corners are left uncovered.
@@ -166,11 +165,11 @@ public final class MaskCollageLayouts extends BaseLayout {
         polygons.add(new PointF[]{new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, top), new PointF(centerX, top)});
         polygons.add(new PointF[]{new PointF(centerX, bottom), new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, bottom)});
         polygons.add(new PointF[]{new PointF(x25, y25), new PointF(x25, y75), new PointF(x75, y75), new PointF(x75, y25)});
-        group = new LayoutGroup(polygons);
+        group = new GroupLayout(polygons);
         // Index 4 is again the fifth polygon, the overlay square from x25 to x75.
-        group.entries.add(new MaskEntry(4, R.drawable.mask_circle));
-        group.setCount(4);
-        polygons = wq1.b(layouts, group);
+        group.masks.add(new MaskEntry(4, R.drawable.mask_circle));
+        group.select(4);
+        polygons = PolygonListCopier.commit(layouts, group);
 
         // The bottom row splits at x33 and the top row at x67, with a full-width band between y33
         // and y67.
@@ -317,11 +316,11 @@ public final class MaskCollageLayouts extends BaseLayout {
         polygons.add(new PointF[]{new PointF(left, bottom), new PointF(left, y60), new PointF(centerX, centerY), new PointF(x60, bottom)});
         polygons.add(new PointF[]{new PointF(x25, y25), new PointF(x75, y25), new PointF(x75, y75),
                 new PointF(x25, y75)});
-        group = new LayoutGroup(polygons);
+        group = new GroupLayout(polygons);
         // As in the other masked groups, index 4 refers to the fifth polygon, the square from x25
         // to x75.
-        group.entries.add(new MaskEntry(4, R.drawable.mask_circle));
-        group.setCount(4);
+        group.masks.add(new MaskEntry(4, R.drawable.mask_circle));
+        group.select(4);
         // The last group goes straight into layouts because no further block needs a list
         // afterwards.
         layouts.add(group);

@@ -2,7 +2,7 @@ package app.collage.config;
 
 import android.graphics.PointF;
 
-import utils.PolygonListCopier;
+import util.PolygonListCopier;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class SubdivisionGrid
         // This assignment runs after super(), so groups starts empty here no matter what the base
         // constructor left in it. Every variant below is appended in order, so a variant's index
         // in groups is its position in this constructor.
-        this.groups = new ArrayList();
+        this.layouts = new ArrayList();
         // Raw list whose elements are PointF[] polygons. Each add call fixes that polygon's index
         // within its variant, so reordering the calls reorders the slots even when the picture
         // looks the same.
@@ -76,7 +76,7 @@ public final class SubdivisionGrid
         // The finished variant goes to PolygonListCopier.copy together with groups, and the next
         // variant is built into the list that call returns. The seventh add below therefore starts
         // the second variant only if that returned list does not still hold these six.
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // Middle band split at 0.5 while the bands above and below split at thirds. With i = 900,
         // the middle seam sits at x = 450 and the others at 300 or 600.
         alphabeta.add(new PointF[] {
@@ -115,7 +115,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.3333333f),
                 new PointF((float) i * 1.0f, (float) i2 * 0.3333333f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         alphabeta.add(new PointF[] {
                 new PointF((float) i * 0.0f, (float) i2 * 1.0f),
                 new PointF((float) i * 0.0f, (float) i2 * 0.6666667f),
@@ -152,7 +152,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.0f),
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.3333333f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         alphabeta.add(new PointF[] {
                 new PointF((float) i * 0.0f, (float) i2 * 1.0f),
                 new PointF((float) i * 0.0f, (float) i2 * 0.6666667f),
@@ -189,7 +189,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.0f),
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.3333333f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // All three rows split at 0.5, giving a 2-by-3 grid of equal cells, each 1/6 of the area.
         alphabeta.add(new PointF[] {
                 new PointF((float) i * 0.0f, (float) i2 * 1.0f),
@@ -227,7 +227,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.5f, (float) i2 * 0.0f),
                 new PointF((float) i * 0.5f, (float) i2 * 0.3333333f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // Here the bottom and top rows split at 2/3 and the middle row at 1/3, so the vertical
         // seams alternate between the two thirds.
         alphabeta.add(new PointF[] {
@@ -266,7 +266,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.6666667f, (float) i2 * 0.0f),
                 new PointF((float) i * 0.6666667f, (float) i2 * 0.3333333f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // Mixes quarter and third steps. Two 1/4-wide cells top-left and two bottom-right are each
         // 1/12 of the area, and the two large blocks are 1/3 each: 4/12 + 2/3 = 1.
         alphabeta.add(new PointF[] {
@@ -305,7 +305,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 1.0f, (float) i2 * 0.6666667f),
                 new PointF((float) i * 0.75f, (float) i2 * 0.6666667f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // The left column holds three equal cells. The right two thirds are cut at y = 0.4166667,
         // so with i2 = 1200 that seam is at about 500 px. That is not a third line, so it matches
         // no edge in the left column.
@@ -345,7 +345,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 1.0f, (float) i2 * 0.4166667f),
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.4166667f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // A 3-by-2 grid: three columns at thirds and two rows at 0.5.
         alphabeta.add(new PointF[] {
                 new PointF((float) i * 0.0f, (float) i2 * 1.0f),
@@ -383,7 +383,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.6666667f, (float) i2 * 1.0f),
                 new PointF((float) i * 0.6666667f, (float) i2 * 0.5f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // The top row holds three thirds. Below it a 2/3-wide block on the left sits beside two
         // stacked 1/3 cells on the right.
         alphabeta.add(new PointF[] {
@@ -422,7 +422,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.6666667f, (float) i2 * 0.3333333f),
                 new PointF((float) i * 0.6666667f, (float) i2 * 1.0f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // Quarter-height bands: the left 2/3 is cut into four strips at y = 0.25, 0.5 and 0.75.
         // The right 1/3 has one short top cell and one tall cell below it.
         alphabeta.add(new PointF[] {
@@ -461,7 +461,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.6666667f, (float) i2 * 0.75f),
                 new PointF((float) i * 0.6666667f, (float) i2 * 1.0f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // Full-width strips at top (0 to 0.25) and bottom (0.75 to 1), with two rows of halves
         // between them. The add order is not top to bottom: the bottom strip is the third polygon.
         alphabeta.add(new PointF[] {
@@ -500,7 +500,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 1.0f, (float) i2 * 0.5f),
                 new PointF((float) i * 1.0f, (float) i2 * 0.75f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // Quarter and third seams meet here. The top strip ends at 0.25, the middle band runs 0.25
         // to 0.6666667 in thirds, and the bottom band is split at 0.5.
         alphabeta.add(new PointF[] {
@@ -539,7 +539,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 1.0f, (float) i2 * 0.6666667f),
                 new PointF((float) i * 1.0f, (float) i2 * 1.0f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // From here on the cells are not rectangles. Neighbouring polygons list the same vertices,
         // such as (0.5,0.2), (0.4,0.4) and (0.2,0.45) shared with the middle piece. Moving one
         // point means changing it in every polygon that contains it, or the pieces will overlap or
@@ -601,7 +601,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.2f, (float) i2 * 0.45f),
                 new PointF((float) i * 0.4f, (float) i2 * 0.4f)
         });
-        alphabeta = PolygonListCopier.copy(alphabeta, this.groups);
+        alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
         // Slanted seams: two inner points, (0.25,0.55) and (0.75,0.45), are shared by four quads
         // each. The outer seams end at x = 0.3 and 0.7 on the top edge, x = 0.2 and 0.8 on the
         // bottom edge, and y = 0.5 on both sides.
@@ -644,6 +644,6 @@ public final class SubdivisionGrid
         // The last variant is wrapped in a LayoutGroup and added to groups directly, without a
         // PolygonListCopier.copy call. After this line groups holds all fifteen variants, indexed
         // 0 to 14 in the order they were built.
-        this.groups.add(new LayoutGroup(alphabeta));
+        this.layouts.add(new GroupLayout(alphabeta));
     }
 }

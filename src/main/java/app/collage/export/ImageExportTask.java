@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import compat.FileNameUtil;
-import util.FileOps;
+import app.common.FileNameUtil;
+import utils.FileOps;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,7 +58,7 @@ public final class ImageExportTask extends Thread {
     /**
      * Сохраняет ссылку на колбэк и сразу доставляет накопленные события.
      */
-    public final void attachCallback(final ExportResultHandler resultsHandler) {
+    public final void attachCallback(final ExportCallback resultsHandler) {
         this.callback = resultsHandler;
         // Events are replayed in the order run() produces them: start first, then the path or Uri.
         if (this.pendingStartDelivery) {
@@ -115,6 +115,7 @@ public final class ImageExportTask extends Thread {
         int width = 0;
         int height = 0;
         int size = 0;
+        String mimeType = null;
         InputStream inputStream = null;
         // Start is reported before any IO. With no callback attached, it is queued for
         // attachCallback.
@@ -141,6 +142,7 @@ public final class ImageExportTask extends Thread {
                 BitmapFactory.decodeStream(inputStream, null, options);
                 height = options.outHeight;
                 width = options.outWidth;
+                mimeType = options.outMimeType;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -162,13 +164,13 @@ public final class ImageExportTask extends Thread {
             }
             Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             long timeNow = System.currentTimeMillis();
-            String fileName = FileNameUtil.buildFileName(
+            String fileName = FileNameUtil.concat(
                     "IMAGE_",
                     new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()),
-                    ".png");
+                    "." + mimeType.substring(mimeType.indexOf('/') + 1));
             ContentValues values = new ContentValues();
             values.put("_display_name", fileName);
-            values.put("mime_type", "image/png");
+            values.put("mime_type", mimeType);
             values.put("date_added", timeNow);
             values.put("date_modified", timeNow);
             values.put("_size", size);

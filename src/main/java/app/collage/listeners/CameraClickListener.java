@@ -3,7 +3,7 @@ package app.collage.listeners;
 import android.os.Build;
 import android.view.View;
 
-import compat.AppResources;
+import app.common.AppResources;
 import app.nav.PermissionRequester;
 import ru.quavilio.collage.activity.MainActivity;
 import util.DensityUtil;
@@ -20,9 +20,9 @@ public final class CameraClickListener implements View.OnClickListener {
      * permission request follows.
      */
     public void onClick(View view) {
-        DensityUtil.fadeView(this.activity.binding.fabMenu.firstOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.thirdOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.secondOption, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectCamera, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectArchive, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectGallery, 1.0f, 0.1f, false);
         // Below API 23 permissions are granted at install time. A result of 0 means the permission
         // is granted.
         if (Build.VERSION.SDK_INT < 23 || AppResources.checkPermission(this.activity, "android.permission.CAMERA") == 0) {
@@ -30,7 +30,7 @@ public final class CameraClickListener implements View.OnClickListener {
         } else {
             // The outcome comes back through the activity's permission result callback with
             // request code 104.
-            PermissionRequester.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 104);
+            PermissionRequester.request(this.activity, new String[]{"android.permission.CAMERA"}, 104);
         }
     }
 }

@@ -16,6 +16,6 @@ public final class GalleryClickListener implements View.OnClickListener {
      * that refresh.
      */
     public void onClick(View view) {
-        MainActivity.updateSubscriptionViews(this.activity);
+        MainActivity.showProfileScreen(this.activity);
     }
 }

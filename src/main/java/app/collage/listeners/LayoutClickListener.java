@@ -17,9 +17,9 @@ public final class LayoutClickListener implements View.OnClickListener {
      * MainActivity. The fade order has no effect, since all three end at 0.1.
      */
     public void onClick(View view) {
-        DensityUtil.fadeView(this.activity.binding.fabMenu.firstOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.thirdOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.secondOption, 1.0f, 0.1f, false);
-        MainActivity.checkStoragePermissionForSave(this.activity);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectCamera, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectArchive, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectGallery, 1.0f, 0.1f, false);
+        MainActivity.requestSaveImage(this.activity);
     }
 }

@@ -22,14 +22,14 @@ public final class OnboardingPageListener implements ViewPager.OnPageChangeListe
     public void onPageSelected(int i) {
         switch (i) {
             case 1:
-                this.activity.binding.onboarding.onboardingText.setText(R.string.collage_onboarding_2);
+                this.activity.binding.onboarding.tvOnboardingTitle.setText(R.string.collage_onboarding_2);
                 return;
             case 2:
-                this.activity.binding.onboarding.onboardingText.setText(R.string.collage_onboarding_3);
+                this.activity.binding.onboarding.tvOnboardingTitle.setText(R.string.collage_onboarding_3);
                 return;
             // Page 0 and any index outside 1 and 2 fall back to the first caption.
             default:
-                this.activity.binding.onboarding.onboardingText.setText(R.string.collage_onboarding_1);
+                this.activity.binding.onboarding.tvOnboardingTitle.setText(R.string.collage_onboarding_1);
                 return;
         }
     }

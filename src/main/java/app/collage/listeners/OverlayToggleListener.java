@@ -17,14 +17,14 @@ public final class OverlayToggleListener implements View.OnClickListener {
      * Any state other than INVISIBLE, including GONE, takes the fade-out branch from 1.0 to 0.1.
      */
     public void onClick(View view) {
-        if (this.activity.binding.fabMenu.firstOption.getVisibility() == View.INVISIBLE) {
-            DensityUtil.fadeView(this.activity.binding.fabMenu.firstOption, 0.1f, 1.0f, true);
-            DensityUtil.fadeView(this.activity.binding.fabMenu.secondOption, 0.1f, 1.0f, true);
-            DensityUtil.fadeView(this.activity.binding.fabMenu.thirdOption, 0.1f, 1.0f, true);
+        if (this.activity.binding.mainMenu.btnMainCreateProjectCamera.getVisibility() == View.INVISIBLE) {
+            DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectCamera, 0.1f, 1.0f, true);
+            DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectGallery, 0.1f, 1.0f, true);
+            DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectArchive, 0.1f, 1.0f, true);
             return;
         }
-        DensityUtil.fadeView(this.activity.binding.fabMenu.firstOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.secondOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.thirdOption, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectCamera, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectGallery, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectArchive, 1.0f, 0.1f, false);
     }
 }

@@ -16,9 +16,9 @@ public final class ResetClickListener implements View.OnClickListener {
      * Fades out the option menu first.
      */
     public void onClick(View view) {
-        DensityUtil.fadeView(this.activity.binding.fabMenu.firstOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.thirdOption, 1.0f, 0.1f, false);
-        DensityUtil.fadeView(this.activity.binding.fabMenu.secondOption, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectCamera, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectArchive, 1.0f, 0.1f, false);
+        DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectGallery, 1.0f, 0.1f, false);
         // The gallery flow that follows starts with selectedIndex reset to 0.
         this.activity.selectedIndex = 0;
         MainActivity.openGalleryWithPermission(this.activity);

@@ -17,17 +17,17 @@ public final class TemplateClickListener2 implements View.OnClickListener {
      * Every click hides the hint and action, shows the list and attaches a new adapter.
      */
     public void onClick(View view) {
-        this.activity.binding.templates.templatesHint.setVisibility(View.GONE);
-        this.activity.binding.templates.templatesAction.setVisibility(View.GONE);
-        this.activity.binding.templates.templatesList.setVisibility(View.VISIBLE);
+        this.activity.binding.collageChooser.btnChooserCollage.setVisibility(View.GONE);
+        this.activity.binding.collageChooser.chooserMenu.setVisibility(View.GONE);
+        this.activity.binding.collageChooser.rvChooserList.setVisibility(View.VISIBLE);
         // The false flag goes to CollageAdapter as it is. When a template is picked, the screen
         // switches to 7 before the collage is set on the view.
         CollageAdapter collageAdapter = new CollageAdapter(false, new CollageAdapter.TemplateSelectListener() {
             public void onTemplateSelected(CollageTemplate collageTemplate) {
                 TemplateClickListener2.this.activity.setScreen(7);
-                TemplateClickListener2.this.activity.binding.collageView.setCollage(collageTemplate);
+                TemplateClickListener2.this.activity.binding.collageViewer.setCollage(collageTemplate);
             }
         });
-        this.activity.binding.templates.templatesList.setAdapter(collageAdapter);
+        this.activity.binding.collageChooser.rvChooserList.setAdapter(collageAdapter);
     }
 }

@@ -22,7 +22,7 @@ public final class AlphaChangeListener implements AlphaChangeCallback {
         // of ColorPickerListener.
         int color = e.binding.colorPanel.colorSlider.getColor();
         int blended = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
-        int target = e.colorTarget;
+        int target = e.selectedTextIndex;
         // Target 1 updates the text preview and target 0 the paint color. Other targets are
         // ignored.
         if (target == 1) {
@@ -32,8 +32,8 @@ public final class AlphaChangeListener implements AlphaChangeCallback {
                 e.binding.textPreview.setBackgroundColor(blended);
             }
         } else if (target == 0) {
-            e.paintColor = blended;
-            e.updateColorPreview();
+            e.brushColor = blended;
+            e.applyBrushSettings();
         }
     }
 }

@@ -14,6 +14,6 @@ public final class BackgroundImageRunnable implements Runnable {
     public final void run() {
         ImageEditor e = editor;
         // e.bitmap is read when the runnable runs, not when it was created.
-        e.binding.backgroundView.setBackgroundImage(e.bitmap);
+        e.binding.backgroundView.setBackgroundImage(e.editBitmap);
     }
 }

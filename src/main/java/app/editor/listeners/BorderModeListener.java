@@ -19,20 +19,15 @@ public final class BorderModeListener implements RadioGroup.OnCheckedChangeListe
     CollageViewer viewer = this.viewer;
     // Only one mode view is visible. INVISIBLE keeps the hidden view's layout space. Solid
     // refreshes the border; gradient reapplies the colors.
-    switch (checkedId) {
-      case R.id.rbBorderColor:
+    if (checkedId == R.id.rbBorderColor) {
         viewer.controls.borderModePanel.solidModeView.setVisibility(View.VISIBLE);
         viewer.controls.borderModePanel.gradientModeView.setVisibility(View.INVISIBLE);
         viewer.refreshBorder();
-        break;
-      case R.id.rbBorderGradient:
+    } else if (checkedId == R.id.rbBorderGradient) {
         viewer.controls.borderModePanel.solidModeView.setVisibility(View.INVISIBLE);
         viewer.controls.borderModePanel.gradientModeView.setVisibility(View.VISIBLE);
         CollageViewer.applyColors(viewer);
-        break;
-      // Other ids change nothing.
-      default:
-        break;
     }
+    // Other ids change nothing.
   }
 }

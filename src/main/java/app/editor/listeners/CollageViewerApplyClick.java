@@ -22,7 +22,7 @@ public final class CollageViewerApplyClick implements View.OnClickListener {
         switch (c.mode) {
             case -1:
                 // Posted, so the save runs later on the UI thread rather than inside the click.
-                c.binding.collageContainer.post(new CollageViewerSaveRunnable(c));
+                c.controls.collageContainer.post(new CollageViewerSaveRunnable(c));
                 return;
             case 0:
                 c.setMode(-1);
@@ -30,7 +30,7 @@ public final class CollageViewerApplyClick implements View.OnClickListener {
             case 1:
                 // With border colour checked, the view's border colour is kept; otherwise the
                 // viewer's gradient colours become a non-solid background.
-                if (c.binding.colorPanel.colorTypeGroup.getCheckedRadioButtonId() == R.id.rbBorderColor) {
+                if (c.controls.borderModePanel.colorTypeGroup.getCheckedRadioButtonId() == R.id.rbBorderColor) {
                     CollageView c2 = c.collageView;
                     if (c2 != null) {
                         c.borderColor = c2.getBorderColor();

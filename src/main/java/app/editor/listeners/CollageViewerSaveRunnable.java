@@ -28,7 +28,7 @@ import app.collage.CollageView;
 import app.collage.MaxSize;
 import app.common.AppResources;
 import app.common.FileNameUtil;
-import app.crop.CropCallback;
+import callbacks.CropCallback;
 import app.dialog.DialogManager;
 import app.nav.PermissionRequester;
 import ru.quavilio.collage.activity.MainActivity;
@@ -57,8 +57,8 @@ public final class CollageViewerSaveRunnable implements Runnable {
             return;
         }
         try {
-            int width = viewer.binding.collageContainer.getWidth();
-            int height = viewer.binding.collageContainer.getHeight();
+            int width = viewer.controls.collageContainer.getWidth();
+            int height = viewer.controls.collageContainer.getHeight();
 
             // Both output sides scale the container width by the view's ratios; container height
             // feeds only the gradient and layer bounds.
@@ -110,9 +110,9 @@ public final class CollageViewerSaveRunnable implements Runnable {
                 clearPorter = i == pt.porterClearIndex;
                 Log.e("a","drawPorterClear "+clearPorter);
                 if (c.plainDrawing) {
-                    pt.shapes[i].drawPlain(canvas, false, false);
+                    pt.shapes[i].draw(canvas, false, false);
                 } else {
-                    pt.shapes[i].drawLayered(canvas, count, clearPorter);
+                    pt.shapes[i].drawWithClip(canvas, count, clearPorter);
                 }
             }
             canvas.restoreToCount(count);
@@ -181,10 +181,10 @@ public final class CollageViewerSaveRunnable implements Runnable {
         } else {
             // Kept on the viewer first, whether saving proceeds now or waits for permission.
             viewer.bitmapToSave = b;
-            int check = AppResources.checkSelfPermission(viewer.getContext(),
+            int check = AppResources.checkPermission(viewer.getContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (check == PackageManager.PERMISSION_GRANTED) {
-                viewer.saveToStorage();
+                viewer.saveCollage();
             } else {
                 CropCallback c2 = viewer.cropCallback;
                 // Without a crop callback no permission is requested and nothing is saved; the
@@ -193,7 +193,7 @@ public final class CollageViewerSaveRunnable implements Runnable {
                     return;
                 }
                 MainActivity.CropCallbackImpl cbr = ((MainActivity.CropCallbackImpl)c2);
-                PermissionRequester.requestPermissions(cbr.activity, new String[]{
+                PermissionRequester.request(cbr.activity, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, 108);
             }

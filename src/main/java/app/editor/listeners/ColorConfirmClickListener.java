@@ -21,7 +21,7 @@ public final class ColorConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageEditor e = editor;
         int selectedColor = e.binding.colorPanel.colorSlider.getColor();
-        int target = e.colorTarget;
+        int target = e.selectedTextIndex;
         if (target == 1) {
             // Text color
             e.textColors.add(0, selectedColor);
@@ -43,7 +43,7 @@ public final class ColorConfirmClickListener implements View.OnClickListener {
             e.binding.paintPanel.paintColorLayout.post(new ImageEditorPaletteBuilder(e));
         }
         // Resets the target to -1, the same as the close button does.
-        e.colorTarget = -1;
+        e.selectedTextIndex = -1;
         e.binding.colorPanel.colorPanelContainer.setVisibility(8);
     }
 }

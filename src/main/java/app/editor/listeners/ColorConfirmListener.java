@@ -33,11 +33,11 @@ public final class ColorConfirmListener implements View.OnClickListener {
         viewer.refreshBorder();
         break;
       case 1:
-        viewer.gradientColor = newColor;
+        viewer.gradientStartColor = newColor;
         CollageViewer.applyColors(viewer);
         break;
       case 2:
-        viewer.shapeColor = newColor;
+        viewer.gradientEndColor = newColor;
         CollageViewer.applyColors(viewer);
         break;
     }

@@ -18,13 +18,13 @@ public final class ColorPanelCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageEditor e = editor;
         // Only targets 1 and 0 bring the bottom bar back. Any other target just hides the panel.
-        if (e.colorTarget == 1) {
+        if (e.selectedTextIndex == 1) {
             e.binding.bottomBar.setVisibility(View.VISIBLE);
-        } else if (e.colorTarget == 0) {
+        } else if (e.selectedTextIndex == 0) {
             e.binding.bottomBar.setVisibility(View.VISIBLE);
         }
         // -1 marks that no color target is active.
-        e.colorTarget = -1;
+        e.selectedTextIndex = -1;
         e.binding.colorPanel.colorPanelContainer.setVisibility(8);
     }
 }

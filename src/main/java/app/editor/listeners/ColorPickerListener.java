@@ -22,7 +22,7 @@ public final class ColorPickerListener implements ColorChangeCallback {
         // chosen transparency.
         int alpha = e.binding.colorPanel.alphaSlider.getAlphaValue();
         int blended = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
-        int target = e.colorTarget;
+        int target = e.selectedTextIndex;
         if (target == 1) {
             // When textMode is true the text itself is colored; when false, the preview background
             // is.
@@ -32,8 +32,8 @@ public final class ColorPickerListener implements ColorChangeCallback {
                 e.binding.textPreview.setBackgroundColor(blended);
             }
         } else if (target == 0) {
-            e.paintColor = blended;
-            e.updateColorPreview();
+            e.brushColor = blended;
+            e.applyBrushSettings();
         }
     }
 }

@@ -18,6 +18,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageEditor e = editor;
         // Passes true, whereas the mode 4 path in ModeSwitchClickListener passes false.
-        e.finishEditing(true);
+        e.finishTextEditing(true);
     }
 }

@@ -19,11 +19,11 @@ public final class DrawToggleListener implements View.OnClickListener {
     // as it was.
     if (editor.binding.drawPanel.drawToggle.isSelected()) {
       editor.binding.drawPanel.drawToggle.setSelected(false);
-      editor.binding.drawingView.e = false;
+      editor.binding.drawingView.exitZoomMode();
     } else {
       editor.binding.drawPanel.drawToggle.setSelected(true);
       DrawingView drawingView = editor.binding.drawingView;
-      if (!drawingView.l.j) drawingView.e = true;
+      drawingView.enterZoomMode();
     }
   }
 }

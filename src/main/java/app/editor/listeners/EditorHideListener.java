@@ -17,6 +17,6 @@ public final class EditorHideListener implements View.OnClickListener {
     editor.binding.toolbar.setVisibility(View.INVISIBLE);
     editor.binding.bottomPanel.content.setVisibility(View.VISIBLE);
     // 0 records that the toolbar is hidden; keep it in step with the visibility above.
-    editor.panelState = 0;
+    editor.selectedTextIndex = 0;
   }
 }

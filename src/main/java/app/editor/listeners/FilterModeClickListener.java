@@ -32,15 +32,15 @@ public final class FilterModeClickListener implements View.OnClickListener {
         ImageEditor e = editor;
         // A loaded bitmap is required. A repeat click in mode 6 is ignored, so the preview and
         // mats are not rebuilt.
-        if (e.bitmap == null || e.mode == 6) return;
-        if (e.mode != 0) e.finishCurrentMode();
+        if (e.editBitmap == null || e.mode == 6) return;
+        if (e.mode != 0) e.handleBack();
 
         FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorCallback(e));
         ((RecyclerView) e.binding.filterContainer.filterRecycler).setAdapter(filterAdapter);
 
         e.binding.imageTransform.setVisibility(8);
         e.binding.filterPreview.setVisibility(0);
-        e.binding.filterPreview.reset();
+        e.binding.filterPreview.clearCanvas();
 
         // The mode is set before the copy, so it stays 6 even if the copy below runs out of
         // memory.
@@ -58,8 +58,8 @@ public final class FilterModeClickListener implements View.OnClickListener {
         }
         try {
             // A mutable ARGB_8888 copy, so edits to workingBitmap do not touch e.bitmap.
-            Bitmap b = e.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            e.workingBitmap = b;
+            Bitmap b = e.editBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            e.sourceBitmap = b;
             e.binding.filterPreview.setImageBitmap(b);
         } catch (OutOfMemoryError oom) {
             // The toast is posted only while the activity is still running. The cast requires the
@@ -68,15 +68,15 @@ public final class FilterModeClickListener implements View.OnClickListener {
                 ((Activity) e.getContext()).runOnUiThread(new ImageEditorOomToast(e));
             }
         }
-        if (e.sourceMat != null) e.sourceMat.b();
-        int matType = MatTypes.BITMAP_TYPE;
+        if (e.inputMat != null) e.inputMat.release();
+        int matType = MatTypes.TYPE_BITMAP;
         // Mat takes rows, then columns. A 1920x1080 bitmap gives 1080 rows by 1920 columns, which
         // bitmapToMat expects.
-        e.sourceMat = new Mat(e.bitmap.getHeight(), e.bitmap.getWidth(), matType);
-        if (e.resultMat != null) e.resultMat.b();
-        e.resultMat = new Mat(e.bitmap.getHeight(), e.bitmap.getWidth(), matType);
-        Utils.bitmapToMat(e.bitmap, e.sourceMat);
-        e.sourceMat.a(e.resultMat);
-        e.refreshPreview();
+        e.inputMat = new Mat(e.editBitmap.getHeight(), e.editBitmap.getWidth(), matType);
+        if (e.outputMat != null) e.outputMat.release();
+        e.outputMat = new Mat(e.editBitmap.getHeight(), e.editBitmap.getWidth(), matType);
+        Utils.bitmapToMat(e.editBitmap, e.inputMat);
+        e.inputMat.copyTo(e.outputMat);
+        e.applyFilterPreview();
     }
 }

@@ -24,7 +24,7 @@ public final class FitScreenClickListener implements View.OnClickListener {
         // before the fit-to-screen view is set up.
         if (mode != 5) {
             if (mode != 0) {
-                e.finishCurrentMode();
+                while (e.mode != 0) e.handleBack();
             }
             e.binding.imageTransform.setDisplayType(ImageTransformAnimator.DisplayType.FIT_TO_SCREEN);
             e.binding.imageTransform.setScaleEnabled(false);

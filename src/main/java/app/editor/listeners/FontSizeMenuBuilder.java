@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DensityUtil;
+import androidx.core.content.ContextCompat;
+import util.DensityUtil;
 import ru.quavilio.collage.customviews.ImageEditor;
 import ru.quavilio.collage_photo_editor.R;
 
@@ -28,7 +29,7 @@ public final class FontSizeMenuBuilder implements Runnable {
       tv.setText(fontSize);
       // Labels always show at 16sp, whatever size they stand for.
       tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-      tv.setTextColor(a0.a_2.b(imageEditor.getContext(), R.color.editor_button_selector));
+      tv.setTextColor(ContextCompat.getColorStateList(imageEditor.getContext(), R.color.editor_button_selector));
       tv.setPadding(
           DensityUtil.dpToPx(4),
           DensityUtil.dpToPx(4),

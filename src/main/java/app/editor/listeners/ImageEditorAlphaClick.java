@@ -16,6 +16,6 @@ public final class ImageEditorAlphaClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ImageEditor.applyAlpha(editor, v, 0.5f);
+        ImageEditor.toggleToolSelection(editor, v, 0.5f);
     }
 }

@@ -3,7 +3,7 @@ package app.editor.listeners;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.brush.BrushSettings;
+import io.github.japskiddin.drawingview.brushes.BrushSettings;
 import ru.quavilio.collage.customviews.ImageEditor;
 
 public final class ImageEditorBrushClick implements View.OnClickListener {
@@ -18,13 +18,13 @@ public final class ImageEditorBrushClick implements View.OnClickListener {
         ImageEditor e = editor;
         if (e.binding.paintPanel.brushToggle.isSelected()) {
             e.binding.paintPanel.brushToggle.setSelected(false);
-            ImageEditor.setBrushMode(e, 0);
+            ImageEditor.selectBrush(e, 0);
         } else {
             e.binding.paintPanel.brushToggle.setSelected(true);
-            ImageEditor.setBrushMode(e, 4);
+            ImageEditor.selectBrush(e, 4);
         }
         BrushSettings bs = e.binding.drawingView.getBrushSettings();
         ProgressBar pb = e.binding.paintPanel.brushSizeBar;
-        pb.setProgress((int) (bs.brushes.getBrush(bs.selectedBrushType).size * 100));
+        pb.setProgress((int) (bs.getSelectedBrushSize() * 100));
     }
 }

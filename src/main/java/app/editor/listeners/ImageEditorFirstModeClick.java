@@ -19,6 +19,6 @@ public final class ImageEditorFirstModeClick implements View.OnClickListener {
         final ImageEditor e = editor;
         e.binding.modeLayout.btnOff.setSelected(false);
         e.binding.modeLayout.btnOn.setSelected(true);
-        e.modeOn = true;
+        e.textMode = true;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.common.AppResources;
-import app.graphics.DensityUtil;
+import util.DensityUtil;
 import ru.quavilio.collage.customviews.ImageEditor;
 import ru.quavilio.collage_photo_editor.R;
 
@@ -36,10 +36,10 @@ public final class ImageEditorPaletteBuilder implements Runnable {
             return;
         }
         for (int i = 0; i < count; i++) {
-            final int color = e.paletteColors.get(i);
+            final int color = e.paintColors.get(i);
             ImageView v = new ImageView(e.getContext());
             v.setBackground(AppResources.DrawableLoader.
-                    getDrawable(e.getContext(),R.drawable.palette_image_button));
+                    load(e.getContext(),R.drawable.palette_image_button));
             v.setClipToOutline(true);
             v.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -51,8 +51,8 @@ public final class ImageEditorPaletteBuilder implements Runnable {
                 @Override
                 public final void onClick(View v) {
                     ImageEditor i = e;
-                    i.paintColor = color;
-                    i.applyPaintColor();
+                    i.brushColor = color;
+                    i.applyBrushSettings();
                 }
             });
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.binding.EditorBinding;
+import databinding.EditorBinding;
 import ru.quavilio.collage.customviews.ImageEditor;
 import ru.quavilio.collage.customviews.RotateImageView;
 
@@ -24,7 +24,7 @@ public final class ImageEditorResetRunnable implements Runnable {
         ImageEditor e = editor;
         EditorBinding b = e.binding;
         RotateImageView rotateView = b.rotateImageView;
-        Bitmap bitmap = e.bitmap;
+        Bitmap bitmap = e.editBitmap;
         RectF bitmapRect = b.imageView.getBitmapRect();
         rotateView.bitmap = bitmap;
         // Source covers the whole bitmap; the destination is the image view's current bitmap rect.
@@ -43,6 +43,6 @@ public final class ImageEditorResetRunnable implements Runnable {
         // reattached.
         b.rotatePanel.rotateSeekBar.setOnSeekBarChangeListener(null);
         b.rotatePanel.rotateSeekBar.setProgress(0);
-        b.rotatePanel.rotateSeekBar.setOnSeekBarChangeListener(e.rotateListener);
+        b.rotatePanel.rotateSeekBar.setOnSeekBarChangeListener(e.rotateSeekListener);
     }
 }

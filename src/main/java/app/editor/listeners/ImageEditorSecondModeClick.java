@@ -19,6 +19,6 @@ public final class ImageEditorSecondModeClick implements View.OnClickListener {
         final ImageEditor e = editor;
         e.binding.modeLayout.btnOff.setSelected(true);
         e.binding.modeLayout.btnOn.setSelected(false);
-        e.modeOn = false;
+        e.textMode = false;
     }
 }

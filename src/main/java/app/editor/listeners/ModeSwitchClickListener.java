@@ -19,22 +19,22 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
         // Each mode has its own apply path. Crop, text and paint start a new thread on every
         // click.
         switch (e.mode) {
-            case 0:  e.applyDefaultMode(); break;
+            case 0:  e.startSaving(); break;
             case 1:
                 // An open color panel is closed and the bottom bar restored before the crop apply
                 // thread starts.
                 if (e.binding.colorPanel.colorPanelContainer.getVisibility() == View.VISIBLE) {
-                    e.colorTarget = -1;
+                    e.selectedTextIndex = -1;
                     e.binding.colorPanel.colorPanelContainer.setVisibility(8);
                     e.binding.bottomBar.setVisibility(View.VISIBLE);
                 }
-                e.new CropApplyThread().start();
+                e.new DrawingSnapshotThread().start();
                 break;
-            case 2:  e.new TextApplyThread().start(); break;
-            case 3:  e.new PaintApplyThread().start(); break;
-            case 4:  e.finishEditing(false); break;
-            case 5:  e.applyFitScreen();   break;
-            case 6:  e.applyFilter();      break;
+            case 2:  e.new RotateCropThread().start(); break;
+            case 3:  e.new CropThread().start(); break;
+            case 4:  e.finishTextEditing(false); break;
+            case 5:  e.checkStickerSubscription();   break;
+            case 6:  e.applyFilterSelection();      break;
         }
     }
 }

@@ -17,7 +17,7 @@ public final class OpenTextPanelClickListener implements View.OnClickListener {
         ImageEditor e = editor;
         // INVISIBLE rather than GONE, so the bar keeps its space while the panel targets text (1).
         e.binding.bottomBar.setVisibility(4);
-        e.colorTarget = 1;
+        e.selectedTextIndex = 1;
         e.binding.colorPanel.colorPanelContainer.setVisibility(0);
     }
 }

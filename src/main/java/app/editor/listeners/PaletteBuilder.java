@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.util.DensityUtil;
+import androidx.core.content.ContextCompat;
+import util.DensityUtil;
 import ru.quavilio.collage.customviews.ImageEditor;
 import ru.quavilio.collage_photo_editor.R;
 
@@ -33,10 +34,10 @@ public final class PaletteBuilder implements Runnable {
     if (count <= 0) return;
     for (int i = 0; i < count; i++) {
       // paletteColors must hold at least count entries.
-      int color = imageEditor.paletteColors.get(i);
+      int color = imageEditor.textColors.get(i);
       ImageView iv = new ImageView(imageEditor.getContext());
       iv.setBackground(
-          a0.a_2.c_2.b(imageEditor.getContext(), R.drawable.palette_image_button));
+          ContextCompat.getDrawable(imageEditor.getContext(), R.drawable.palette_image_button));
       iv.setClipToOutline(true);
       iv.setScaleType(ImageView.ScaleType.FIT_XY);
       // A 24x24 color fill that FIT_XY stretches to the swatch size.
@@ -48,7 +49,7 @@ public final class PaletteBuilder implements Runnable {
             @Override
             public void onClick(View view) {
               // The editor decides whether the swatch colors the text or its background.
-              boolean textMode = imageEditor.editingTextColor;
+              boolean textMode = imageEditor.textMode;
               if (textMode) imageEditor.binding.overlayText.setTextColor(color);
               else imageEditor.binding.overlayText.setBackgroundColor(color);
             }

@@ -18,9 +18,9 @@ public final class PreviewOpenListener implements View.OnClickListener {
     // Mode 3 is already active, so there is nothing to do.
     if (imageEditor.mode == 3) return;
     // Other active modes are cleared first; mode 0 needs no clearing.
-    if (imageEditor.mode != 0) imageEditor.clearMode();
+    while (imageEditor.mode != 0) imageEditor.handleBack();
     imageEditor.binding.previewView.setVisibility(View.VISIBLE);
-    imageEditor.binding.photoView.setImageBitmap(imageEditor.originalBitmap);
+    imageEditor.binding.photoView.setImageBitmap(imageEditor.editBitmap);
     imageEditor.binding.photoView.setDisplayType(ImageTransformAnimator.DisplayType.FIT_TO_SCREEN);
     imageEditor.binding.photoView.setScaleEnabled(false);
     // Posted so it runs on a later UI-thread pass, after the new bitmap is set.

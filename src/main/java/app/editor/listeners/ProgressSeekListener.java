@@ -17,8 +17,8 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     // Progress set from code is skipped here. Such code must update progress and call
     // applyProgress itself.
     if (fromUser) {
-      editor.progress = seekBar.getProgress();
-      editor.applyProgress();
+      editor.brushWidth = seekBar.getProgress();
+      editor.applyBrushSettings();
     }
   }
 

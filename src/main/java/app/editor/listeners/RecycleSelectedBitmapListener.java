@@ -26,7 +26,7 @@ public final class RecycleSelectedBitmapListener implements View.OnClickListener
       cv.bitmaps[idx].recycle();
       cv.bitmaps[idx] = null;
       // Assumes a CollageTemplate2 whose shapes are indexed like bitmaps.
-      CollageTemplate2 tpl = (CollageTemplate2) cv.templates.get(cv.selectedTemplate);
+      CollageTemplate2 tpl = (CollageTemplate2) cv.templates.get(cv.templateIndex);
       CollageShape p = tpl.shapes[idx];
       if (p.image != null) {
         p.image.recycle();

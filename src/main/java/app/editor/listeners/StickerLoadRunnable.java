@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.graphics.BitmapDecoder;
-import app.graphics.DensityUtil;
+import util.BitmapDecoder;
+import util.DensityUtil;
 import ru.quavilio.collage.model.StickerListItem;
 import ru.quavilio.collage_photo_editor.R;
 

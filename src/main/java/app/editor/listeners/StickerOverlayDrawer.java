@@ -8,8 +8,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.util.BitmapDecoder;
-import app.util.DensityUtil;
+import androidx.core.content.ContextCompat;
+
+import util.BitmapDecoder;
+import util.DensityUtil;
 import ru.quavilio.collage.model.StickerListItem;
 import ru.quavilio.collage_photo_editor.R;
 
@@ -67,13 +69,13 @@ public final class StickerOverlayDrawer {
     if (removeIcon == null) {
       removeIcon =
           BitmapDecoder.drawableToBitmap(
-              a0.a_2.c_2.b(context, R.drawable.ic_sticker_remove),
+              ContextCompat.getDrawable(context, R.drawable.ic_sticker_remove),
               DensityUtil.dpToPx(48));
     }
     if (moveIcon == null) {
       moveIcon =
           BitmapDecoder.drawableToBitmap(
-              a0.a_2.c_2.b(context, R.drawable.ic_sticker_move),
+              ContextCompat.getDrawable(context, R.drawable.ic_sticker_move),
               DensityUtil.dpToPx(48));
     }
   }

@@ -19,7 +19,7 @@ public final class StoreClickListener implements View.OnClickListener {
         // A click in mode 4 does nothing. Any other nonzero mode is finished before the text
         // bubble dialog opens.
         if (e.mode == 4) return;
-        if (e.mode != 0) e.finishCurrentMode();
+        while (e.mode != 0) e.handleBack();
         DialogManager.getInstance().showTextBubbleDialog(e.getContext());
     }
 }

@@ -15,10 +15,10 @@ public final class TextModeListener implements View.OnClickListener {
   public void onClick(View view) {
     ImageEditor imageEditor = editor;
     // Nothing happens until an image is loaded.
-    if (imageEditor.originalBitmap == null) return;
+    if (imageEditor.editBitmap == null) return;
     // Mode 2 is already active, so there is nothing to do.
     if (imageEditor.mode == 2) return;
-    if (imageEditor.mode != 0) imageEditor.clearMode();
+    while (imageEditor.mode != 0) imageEditor.handleBack();
     imageEditor.setMode(2);
     // The reset runs on a later UI-thread pass, after setMode.
     imageEditor.binding.rotatePanel.rotateContainer.post(new ImageEditorResetRunnable(imageEditor));

@@ -14,6 +14,6 @@ public final class ZoomDoubleListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by a factor of two.
-    ImageEditor.applyZoom(editor, view, 2f);
+    ImageEditor.toggleToolSelection(editor, view, 2f);
   }
 }

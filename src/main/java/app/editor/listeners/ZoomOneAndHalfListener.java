@@ -14,6 +14,6 @@ public final class ZoomOneAndHalfListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by one and a half.
-    ImageEditor.applyZoom(editor, view, 1.5f);
+    ImageEditor.toggleToolSelection(editor, view, 1.5f);
   }
 }

@@ -14,6 +14,6 @@ public final class ZoomOneThirdListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by one third, passed as a float.
-    ImageEditor.applyZoom(editor, view, 0.33333334f);
+    ImageEditor.toggleToolSelection(editor, view, 0.33333334f);
   }
 }

@@ -14,6 +14,6 @@ public final class ZoomThreeQuarterListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by three quarters of the current size.
-    ImageEditor.applyZoom(editor, view, 0.75f);
+    ImageEditor.toggleToolSelection(editor, view, 0.75f);
   }
 }

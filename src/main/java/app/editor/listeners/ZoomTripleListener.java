@@ -14,6 +14,6 @@ public final class ZoomTripleListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by a factor of three.
-    ImageEditor.applyZoom(editor, view, 3f);
+    ImageEditor.toggleToolSelection(editor, view, 3f);
   }
 }

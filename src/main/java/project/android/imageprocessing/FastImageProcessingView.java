@@ -1,6 +1,6 @@
 package project.android.imageprocessing;
 
-import render.ImageRenderer;
+import pipeline.ImageRenderer;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;

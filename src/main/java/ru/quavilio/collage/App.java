@@ -130,7 +130,7 @@ public class App extends Application {
 
         // OpenCV is loaded only in the main process.
         if (isMainProcess()) {
-            org.opencv.android.a_2.a();
+            org.opencv.android.OpenCVLoader.initDebug();
         }
 
         // Analytics is activated only after the split check has passed.

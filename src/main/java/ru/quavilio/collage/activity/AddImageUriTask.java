@@ -26,15 +26,15 @@ public final class AddImageUriTask implements Runnable {
         MainActivity activity = host.activity;
         BaseTransientBottomBar b = activity.snackbar;
         if (b != null) {
-            b.b(3);
+            b.dismiss();
             activity.snackbar = null;
         }
         // The gallery changes only in screen mode 3 with an adapter attached. A null uri skips it,
         // but cleanup below still runs.
-        if (uri != null && activity.screenMode == 3 && activity.binding.gallery.recyclerView.getAdapter() != null) {
-            MediaStoreAdapter adapter = (MediaStoreAdapter) activity.binding.gallery.recyclerView.getAdapter();
+        if (uri != null && activity.screenMode == 3 && activity.binding.galleryScreen.rvGallery.getAdapter() != null) {
+            MediaStoreAdapter adapter = (MediaStoreAdapter) activity.binding.galleryScreen.rvGallery.getAdapter();
             adapter.uris.add(0, uri);
-            adapter.a.d();
+            adapter.notifyItemInserted(0);
             activity.updateGalleryVisibility();
         }
         ImageExportTask ieTask = activity.transcodeTask;

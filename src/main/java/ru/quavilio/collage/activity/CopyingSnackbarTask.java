@@ -18,7 +18,7 @@ public final class CopyingSnackbarTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = host.activity;
-        activity.snackbar = Snackbar.h(activity.binding.root, activity.getString(R.string.copying_file));
-        activity.snackbar.i();
+        activity.snackbar = Snackbar.make(activity.binding.root, activity.getString(R.string.copying_file), Snackbar.LENGTH_INDEFINITE);
+        activity.snackbar.show();
     }
 }

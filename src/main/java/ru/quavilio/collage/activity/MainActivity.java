@@ -39,17 +39,16 @@ import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.ads.ds2;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.yalantis.ucrop.UCrop;
 
-import content.AppResources;
-import content.FileNameUtil;
+import app.common.AppResources;
+import app.common.FileNameUtil;
 
 import app.ads.AdDisplayHelper;
 import app.ads.AdManager;
-import collage.CollageCellView;
+import app.collage.CollageView;
 import app.collage.export.ImageExportTask;
 import app.collage.listeners.AddGalleryDialogListener;
 import app.collage.listeners.AdsLoadTask;
@@ -129,7 +128,7 @@ import databinding.ProfileScreenBinding;
 
 import ru.quavilio.collage.customviews.CollageViewer;
 import ru.quavilio.collage.customviews.ImageEditor;
-import ru.quavilio.collage.customviews.ZoomableImageView;
+import ru.quavilio.collage.customviews.ImageTransformAnimator;
 import ru.quavilio.collage_photo_editor.R;
 
 /**
@@ -176,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
      * the editor returns to screen 7. It is -1 otherwise.
      */
     public int pendingState;
-    public ImageLoaderThread<RecyclerView.z_2> thumbnailLoader;
+    public ImageLoaderThread<RecyclerView.ViewHolder> thumbnailLoader;
     public Snackbar snackbar = null;
     public int selectedIndex;
     public int extraState;
@@ -195,12 +194,19 @@ public class MainActivity extends AppCompatActivity {
      * DialogManager calls this when a speech bubble is chosen. It switches the editor into text
      * input with the bubble shown. It is attached in onResume and detached in clearCallbacks.
      */
-    public final ActivityCallback bubbleCallback = new ActivityCallback() {
+    public final ActivityCallback bubbleCallback = new DialogCallback();
+
+    /**
+     * DialogManager's callback; its dialogs reach the activity through the activity field.
+     */
+    public final class DialogCallback implements ActivityCallback {
+        public final MainActivity activity = MainActivity.this;
+
         @Override
         public final void onBubbleSelected(int type) {
             ImageEditor editor = binding.imageEditor;
             editor.binding.bubbleView.setBubble(type);
-            editor.showPanel(4);
+            editor.setMode(4);
             editor.binding.textToolsContainer.setVisibility(View.VISIBLE);
             editor.binding.textTools.textInputPanel.setVisibility(View.VISIBLE);
             editor.binding.textTools.textStylePanel.setVisibility(View.GONE);
@@ -210,22 +216,35 @@ public class MainActivity extends AppCompatActivity {
             editor.textMode = true;
             editor.binding.textTools.rgFrame.check(R.id.rbFrameNo);
             // Scaling is locked and the image fitted to the screen while text is placed over it.
-            editor.binding.imageView.setDisplayType(ZoomableImageView.DisplayType.FIT_TO_SCREEN);
+            editor.binding.imageView.setDisplayType(ImageTransformAnimator.DisplayType.FIT_TO_SCREEN);
             editor.binding.imageView.setScaleEnabled(false);
             editor.binding.textTools.etText.clearFocus();
             editor.binding.textTools.etText.setText("");
             editor.binding.textTools.etText.addTextChangedListener(editor.textWatcher);
             editor.binding.bubbleView.setVisibility(View.VISIBLE);
         }
-    };
+    }
 
     public final ImageLoadListener thumbnailCallback = new ImageLoadListener();
 
-    public final EditorCallback editorCallback = new EditorCallback() {};
+    public final EditorCallback editorCallback = new EditorListener();
+
+    /**
+     * The image editor's link back to the activity, used once a save ends.
+     */
+    public final class EditorListener implements EditorCallback {
+        public final MainActivity mainActivity = MainActivity.this;
+    }
 
     public final BillingListenerAdapter billingListener = new BillingListenerAdapter(this);
 
-    public final AdDisplayHelper.AdCallback subscriptionCallback = new AdDisplayHelper.AdCallback() {
+    public final AdDisplayHelper.AdCallback subscriptionCallback = new AdEventListener();
+
+    /**
+     * Receives ad events from AdManager while the activity is resumed.
+     */
+    public final class AdEventListener implements AdDisplayHelper.AdCallback {
+        public final MainActivity activity = MainActivity.this;
 
         // Runs when a rewarded ad pays out. Each reward handles only one pending unlock, and only
         // while the editor is showing (screenMode 2). The filter unlock wins if both are pending.
@@ -246,8 +265,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                     ImageEditor editor = binding.imageEditor;
-                    if (editor.state == 6) {
-                        editor.applyFilter();
+                    if (editor.mode == 6) {
+                        editor.applyFilterSelection();
                     }
                     awaitingFilter = false;
                     pendingSku = null;
@@ -267,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                     PrefsStore.instance.putStringList("PREF_UNLOCKED_STICKERS", unlocked);
-                    binding.imageEditor.refreshStickers();
+                    binding.imageEditor.refreshStickerAdapter();
                     awaitingSticker = false;
                     return;
                 }
@@ -291,11 +310,52 @@ public class MainActivity extends AppCompatActivity {
             }
             pendingRequest = -1;
         }
-    };
+    }
 
-    public final ImageExportTask.ExportCallback transcodeCallback = new ImageExportTask.ExportCallback() {};
+    public final ExportResultHandler transcodeCallback = new ExportResultHandler();
 
-    public final CropCallback cropCallback = new CropCallback() {
+    /**
+     * Export results arrive on the worker thread and are handed to the UI thread: the copying
+     * message when the copy starts, then the new file or Uri for the gallery.
+     */
+    public final class ExportResultHandler implements ImageExportTask.ExportCallback {
+        public final MainActivity activity = MainActivity.this;
+
+        @Override
+        public void onExportStarted() {
+            runOnUiThread(new CopyingSnackbarTask(this));
+        }
+
+        @Override
+        public void onExportFilePathReady(String filePath) {
+            runOnUiThread(new ScanFileTask(this, filePath));
+        }
+
+        @Override
+        public void onExportUriReady(Uri fileUri) {
+            runOnUiThread(new AddImageUriTask(this, fileUri));
+        }
+    }
+
+    /**
+     * Click handlers given to the gallery adapters; they reach the activity through this field.
+     */
+    public final class ImageClickHandler implements LocalImageAdapter.ImageClickListener {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    public final class MediaClickHandler implements MediaStoreAdapter.MediaClickListener {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    public final CropCallback cropCallback = new CropCallbackImpl();
+
+    /**
+     * The collage viewer hands a cell's bitmap to the editor through this callback.
+     */
+    public final class CropCallbackImpl implements CropCallback {
+        public final MainActivity activity = MainActivity.this;
+
         @Override
         public final void onCropped(Bitmap result) {
             // Set before switching screens so that back from the editor returns to the collage
@@ -303,19 +363,20 @@ public class MainActivity extends AppCompatActivity {
             pendingState = 7;
             setScreen(2);
             ImageEditor editor = binding.imageEditor;
-            editor.reset();
-            editor.showPanel(0);
-            editor.sourceBitmap = result;
+            editor.resetState();
+            editor.setMode(0);
+            editor.editBitmap = result;
             editor.binding.imageView.setImageBitmap(result);
-            editor.binding.imageView.setDisplayType(ZoomableImageView.DisplayType.FIT_TO_SCREEN);
+            editor.binding.imageView.setDisplayType(ImageTransformAnimator.DisplayType.FIT_TO_SCREEN);
             editor.binding.imageView.setVisibility(View.VISIBLE);
         }
-    };
+    }
 
     /**
-     * On API 30 and above saving goes ahead without a storage permission. On 23 to 29 a missing
-     * WRITE_EXTERNAL_STORAGE grant is requested under code 102, and onRequestPermissionsResult
-     * saves once it is granted. Below 23 the permission comes with the install.
+     * Opens the system image picker (result 101). On API 30 and above it needs no storage
+     * permission. On 23 to 29 a missing WRITE_EXTERNAL_STORAGE grant is requested under code 102,
+     * and onRequestPermissionsResult opens the picker once it is granted. Below 23 the permission
+     * comes with the install.
      */
     public static void requestSaveImage(MainActivity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
@@ -341,9 +402,9 @@ public class MainActivity extends AppCompatActivity {
             priceParts.add("0.99$");
             priceParts.add("9.99$");
             priceParts.add("19.99$");
-            for (String key : (Set<String>) billing.subscriptionItems.keySet()) {
+            for (String key : (Set<String>) billing.skuDetailsMap.keySet()) {
                 if (key.equals("sub_unlimited_weekly")) {
-                    ProductDetails skuDetails = (ProductDetails) billing.subscriptionItems.get(key);
+                    ProductDetails skuDetails = (ProductDetails) billing.skuDetailsMap.get(key);
                     if (skuDetails != null) {
                         List<ProductDetails.SubscriptionOfferDetails> offers = skuDetails.getSubscriptionOfferDetails();
                         if (offers != null) {
@@ -354,7 +415,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 if (key.equals("sub_unlimited_yearly")) {
-                    ProductDetails skuDetails = (ProductDetails) billing.subscriptionItems.get(key);
+                    ProductDetails skuDetails = (ProductDetails) billing.skuDetailsMap.get(key);
                     if (skuDetails != null) {
                         List<ProductDetails.SubscriptionOfferDetails> offers = skuDetails.getSubscriptionOfferDetails();
                         if (offers != null) {
@@ -363,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 if (key.equals("sub_unlimited_one_time")) {
-                    ProductDetails skuDetails = (ProductDetails) billing.subscriptionItems.get(key);
+                    ProductDetails skuDetails = (ProductDetails) billing.skuDetailsMap.get(key);
                     if (skuDetails != null) {
                         ProductDetails.OneTimePurchaseOfferDetails sd = skuDetails.getOneTimePurchaseOfferDetails();
                         if (sd != null) {
@@ -433,7 +494,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Looks up a child view of the inflated layout and fails the same way generated view bindings do
     private static View requireView(int id, View parent) {
-        View view = ViewFinder.find(id, parent);
+        View view = ViewFinder.findChild(id, parent);
         if (view == null) {
             String resourceName = parent.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -468,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
         // Bound to the main looper, so anything posted through this handler runs on the UI thread.
         Handler threadHandler = new Handler(Looper.getMainLooper());
 
-        thumbnailLoader = new ImageLoaderThread<RecyclerView.z_2>(threadHandler, cache, this);
+        thumbnailLoader = new ImageLoaderThread<RecyclerView.ViewHolder>(threadHandler, cache, this);
         thumbnailLoader.listener = thumbnailCallback;
         thumbnailLoader.start();
         thumbnailLoader.getLooper();
@@ -606,10 +667,7 @@ public class MainActivity extends AppCompatActivity {
 
         ViewPager pager = binding.onboarding.pagerOnboarding;
         OnboardingPageListener pageListener = new OnboardingPageListener(this);
-        if (pager.Q == null) {
-            pager.Q = new ArrayList<>();
-        }
-        pager.Q.add(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         // ViewPager treats a limit below 1 as 1, so neighbouring pages are still kept.
         binding.onboarding.pagerOnboarding.setOffscreenPageLimit(0);
         binding.onboarding.pagerOnboarding.setAdapter(new IndexAdapter());
@@ -653,8 +711,8 @@ public class MainActivity extends AppCompatActivity {
         binding.profileScreen.btnProfileSubOneTime.setOnClickListener(new CancelSubDialogListener(this));
         binding.collageChooser.ivCollageChooserBack.setOnClickListener(new FinishClickListener(this));
         binding.collageChooser.btnChooserCollage.setSelected(true);
-        binding.collageChooser.tvChooserComplex.setTypeface(AppFonts.instance.typeface);
-        binding.collageChooser.tvChooserSimple.setTypeface(AppFonts.instance.typeface);
+        binding.collageChooser.tvChooserComplex.setTypeface(AppFonts.instance.robotoMedium);
+        binding.collageChooser.tvChooserSimple.setTypeface(AppFonts.instance.robotoMedium);
 
         binding.collageChooser.btnChooserSimple.setOnClickListener(new TemplateClickListener(this));
         binding.collageChooser.btnChooserComplex.setOnClickListener(new TemplateClickListener2(this));
@@ -668,7 +726,7 @@ public class MainActivity extends AppCompatActivity {
             WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                ds2.e(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
             getWindow().setFlags(
@@ -714,16 +772,17 @@ public class MainActivity extends AppCompatActivity {
         setScreen(2);
         ImageEditor editor = binding.imageEditor;
         Uri uri = pendingUri;
-        editor.reset();
-        editor.showPanel(0);
-        Thread loadThread = editor.loadThread;
-        AtomicBoolean loadRunning = editor.loadRunning;
+        editor.resetState();
+        editor.setMode(0);
+        Thread loadThread = editor.imageLoadThread;
+        AtomicBoolean loadRunning = editor.reloadRequested;
         if (loadThread != null && loadThread.isAlive()) {
+            editor.imageLoadThread.uri = uri;
             loadRunning.set(true);
         } else {
             loadRunning.set(false);
-            editor.loadThread = editor.new LoadThread(uri);
-            editor.loadThread.start();
+            editor.imageLoadThread = editor.new ImageLoadThread(uri);
+            editor.imageLoadThread.start();
         }
     }
 
@@ -734,10 +793,10 @@ public class MainActivity extends AppCompatActivity {
     public final void setupGalleryAdapter() {
         if (Build.VERSION.SDK_INT >= 30) {
             binding.galleryScreen.rvGallery.setAdapter(new MediaStoreAdapter(
-                    this, thumbnailLoader, new MediaStoreAdapter.OnImageClickListener() {}));
+                    this, thumbnailLoader, new MediaClickHandler()));
         } else {
             binding.galleryScreen.rvGallery.setAdapter(new LocalImageAdapter(
-                    thumbnailLoader, new LocalImageAdapter.OnImageClickListener() {}));
+                    thumbnailLoader, new ImageClickHandler()));
         }
         updateGalleryVisibility();
     }
@@ -746,7 +805,7 @@ public class MainActivity extends AppCompatActivity {
         binding.adView.removeAllViews();
         AdDisplayHelper.pauseBanner();
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
-                !UnlockedItems.instance.purchased) {
+                !UnlockedItems.instance.loaded) {
             AdManager.instance.release();
         }
         AdManager.instance.release();
@@ -755,10 +814,9 @@ public class MainActivity extends AppCompatActivity {
         if (banner != null) {
             banner.setVisibility(View.GONE);
         }
-        ads.currentAd = null;
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
-                !UnlockedItems.instance.purchased) {
-            AdManager.instance.subscriptionAdListener = null;
+                !UnlockedItems.instance.loaded) {
+            AdManager.instance.callback = null;
         }
     }
 
@@ -809,18 +867,18 @@ public class MainActivity extends AppCompatActivity {
             case 7: {
                 CollageViewer viewer = binding.collageViewer;
                 boolean leaveViewer = false;
-                int mode = viewer.editMode;
+                int mode = viewer.mode;
                 if (mode == -1) {
                     viewer.clearCells();
                     leaveViewer = true;
                 } else if (mode == 0) {
-                    viewer.setEditMode(-1);
+                    viewer.setMode(-1);
                 } else if (mode == 1) {
-                    CollageCellView cell = viewer.selectedCell;
+                    CollageView cell = viewer.collageView;
                     if (cell != null) {
                         cell.setBorderColor(viewer.borderColor);
                     }
-                    viewer.setEditMode(-1);
+                    viewer.setMode(-1);
                 } else {
                     leaveViewer = true;
                 }
@@ -843,10 +901,10 @@ public class MainActivity extends AppCompatActivity {
      * either way.
      */
     public final void resetEditorMode() {
-        if (!binding.imageEditor.canLeave()) return;
+        if (!binding.imageEditor.handleBack()) return;
         if (pendingState == 7) {
             setScreen(7);
-            binding.imageEditor.reset();
+            binding.imageEditor.resetState();
         } else {
             setScreen(0);
         }
@@ -863,7 +921,7 @@ public class MainActivity extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) != null) {
             String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-            String imageName = FileNameUtil.buildName("PHOTO_", timestamp, "_");
+            String imageName = FileNameUtil.concat("PHOTO_", timestamp, "_");
             File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File imageFile = null;
             try {
@@ -876,7 +934,7 @@ public class MainActivity extends AppCompatActivity {
             if (imageFile != null) {
                 captureFilePath = imageFile.getAbsolutePath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        FileProvider.a(this, "ru.quavilio.collage_photo_editor.provider").b(imageFile));
+                        FileProvider.getUriForFile(this, "ru.quavilio.collage_photo_editor.provider", imageFile));
                 startActivityForResult(intent, 103);
             }
         }
@@ -901,7 +959,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void updateGalleryVisibility() {
         // The placeholder shows unless an adapter is set and its a() is above zero.
-        if (binding.galleryScreen.rvGallery.getAdapter() != null && binding.galleryScreen.rvGallery.getAdapter().a() > 0) {
+        if (binding.galleryScreen.rvGallery.getAdapter() != null && binding.galleryScreen.rvGallery.getAdapter().getItemCount() > 0) {
             binding.galleryScreen.rvGallery.setVisibility(View.VISIBLE);
             binding.galleryScreen.tvGalleryPlaceholder.setVisibility(View.GONE);
         } else {
@@ -915,7 +973,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void updateProBanner() {
         if (PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) ||
-                UnlockedItems.instance.purchased) {
+                UnlockedItems.instance.loaded) {
             binding.mainMenu.btnMainSubscribe.setVisibility(View.GONE);
             binding.mainMenu.ivMainProfile.setVisibility(View.VISIBLE);
         } else {
@@ -933,14 +991,14 @@ public class MainActivity extends AppCompatActivity {
     public final void onPause() {
         clearCallbacks();
         AdDisplayHelper.pauseBanner();
-        binding.collageViewer.cropListener = null;
+        binding.collageViewer.cropCallback = null;
         ImageEditor editor = binding.imageEditor;
-        if (editor.state == 6 && editor.processingThread != null && editor.processingThread.isAlive()) {
+        if (editor.mode == 6 && editor.filterThread != null && editor.filterThread.isAlive()) {
             boolean loop;
             do {
                 loop = false;
                 try {
-                    editor.processingThread.join();
+                    editor.filterThread.join();
                 } catch (InterruptedException ignored) {
                     loop = true;
                 }
@@ -959,28 +1017,28 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
-                !UnlockedItems.instance.purchased) {
+                !UnlockedItems.instance.loaded) {
             AdManager ads = AdManager.instance;
-            if (ads.subscriptionAdListener == null) {
-                ads.subscriptionAdListener = subscriptionCallback;
+            if (ads.callback == null) {
+                ads.callback = subscriptionCallback;
             }
         }
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
-                !UnlockedItems.instance.purchased) {
+                !UnlockedItems.instance.loaded) {
             AdManager ads = AdManager.instance;
             BaseAdView banner = ads.bannerAd;
             if (banner != null) {
                 banner.resume();
                 ads.bannerAd.setAdListener(ads.bannerListener);
             }
-            if (ads.subscriptionAdListener != null) {
-                if (ads.interstitialPending) {
-                    ads.subscriptionAdListener.onAdClosed();
-                    ads.interstitialPending = false;
+            if (ads.callback != null) {
+                if (ads.pendingInterstitial) {
+                    ads.callback.onAdClosed();
+                    ads.pendingInterstitial = false;
                 }
-                if (ads.rewardPending) {
-                    ads.subscriptionAdListener.onRewardEarned();
-                    ads.rewardPending = false;
+                if (ads.pendingReward) {
+                    ads.callback.onRewardEarned();
+                    ads.pendingReward = false;
                 }
             }
         }
@@ -1000,8 +1058,8 @@ public class MainActivity extends AppCompatActivity {
         if (transcodeTask != null) {
             transcodeTask.attachCallback(transcodeCallback);
         }
-        binding.collageViewer.cropListener = cropCallback;
-        binding.imageEditor.editorCallback = editorCallback;
+        binding.collageViewer.cropCallback = cropCallback;
+        binding.imageEditor.callback = editorCallback;
         DialogManager.getInstance().callback = bubbleCallback;
         DialogManager dialogManager = DialogManager.getInstance();
         // A dialog hidden by clearCallbacks is shown again unless the activity is finishing.
@@ -1020,12 +1078,12 @@ public class MainActivity extends AppCompatActivity {
         clearCallbacks();
         AdDisplayHelper.pauseBanner();
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         binding.adView.removeAllViews();
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
-                !UnlockedItems.instance.purchased) {
+                !UnlockedItems.instance.loaded) {
             AdManager.instance.release();
         }
         if (billingManager != null) {
@@ -1040,25 +1098,25 @@ public class MainActivity extends AppCompatActivity {
         DialogManager.getInstance().dismiss();
 
         ImageEditor editor = binding.imageEditor;
-        if (editor.state == 6 && editor.processingThread != null && editor.processingThread.isAlive()) {
+        if (editor.mode == 6 && editor.filterThread != null && editor.filterThread.isAlive()) {
             boolean loop;
             do {
                 loop = false;
                 try {
-                    editor.processingThread.join();
+                    editor.filterThread.join();
                 } catch (InterruptedException ignored) {
                     loop = true;
                 }
             } while (loop);
         }
         ImageEditor ie = binding.imageEditor;
-        if (ie.state == 6) {
-            if (ie.cachedBitmap != null) {
-                ie.cachedBitmap.recycle();
-                ie.cachedBitmap = null;
+        if (ie.mode == 6) {
+            if (ie.sourceBitmap != null) {
+                ie.sourceBitmap.recycle();
+                ie.sourceBitmap = null;
             }
-            ie.undoHistory.clear();
-            ie.redoHistory.clear();
+            if (ie.inputMat != null) ie.inputMat.release();
+            if (ie.outputMat != null) ie.outputMat.release();
         }
         // A running save thread is interrupted rather than waited for.
         if (ie.saveThread != null && ie.saveThread.isAlive()) {
@@ -1066,9 +1124,10 @@ public class MainActivity extends AppCompatActivity {
             ie.saveThread = null;
         }
         ie.binding = null;
-        binding.collageViewer.activityListener = null;
+        binding.collageViewer.cropCallback = null;
         thumbnailLoader.handler.removeMessages(0);
         thumbnailLoader.pendingRequests.clear();
+        thumbnailLoader.quit();
         binding = null;
         super.onDestroy();
     }
@@ -1080,8 +1139,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void clearCallbacks() {
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
-                !UnlockedItems.instance.purchased) {
-            AdManager.instance.subscriptionAdListener = null;
+                !UnlockedItems.instance.loaded) {
+            AdManager.instance.callback = null;
         }
         if (billingManager != null) {
             billingManager.listener = null;
@@ -1089,7 +1148,7 @@ public class MainActivity extends AppCompatActivity {
         if (transcodeTask != null) {
             transcodeTask.callback = null;
         }
-        binding.imageEditor.editorCallback = null;
+        binding.imageEditor.callback = null;
         thumbnailLoader.listener = null;
         DialogManager.getInstance().callback = null;
         DialogManager dialogManager = DialogManager.getInstance();
@@ -1101,7 +1160,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request codes: 102 save image, 104 camera, 105 gallery, 108 collage save. A result of 0
+        // Request codes: 102 pick image, 104 camera, 105 gallery, 108 collage save. A result of 0
         // is PERMISSION_GRANTED. An empty result, as when the request is cancelled, counts as a
         // denial.
         switch (requestCode) {
@@ -1156,7 +1215,7 @@ public class MainActivity extends AppCompatActivity {
                                 if (uri.equals(removedUri)) {
                                     int index = uris.indexOf(uri);
                                     iterator.remove();
-                                    adapter.a.e(index);
+                                    adapter.notifyItemRemoved(index);
                                 }
                             }
                         }

@@ -8,16 +8,16 @@ import app.collage.listeners.AdsLoadTask;
  */
 public final class RefreshTask implements Runnable {
 
-    public RefreshTask(MainActivity.BillingListenerAdapter host) {
+    public RefreshTask(BillingListenerAdapter host) {
         this.host = host;
     }
-    public final MainActivity.BillingListenerAdapter host;
+    public final BillingListenerAdapter host;
 
     @Override
     public final void run() {
-        MainActivity activity = host.activity;
+        MainActivity activity = host.mainActivity;
         activity.updateProBanner();
-        activity.binding.imageEditor.refreshPremiumState();
-        activity.binding.adContainer.post(new AdsLoadTask(activity));
+        activity.binding.imageEditor.refreshFilterList();
+        activity.binding.adView.post(new AdsLoadTask(activity));
     }
 }

@@ -26,7 +26,7 @@ public final class ScanFileTask implements Runnable {
         MainActivity activity = host.activity;
         BaseTransientBottomBar b = activity.snackbar;
         if (b != null) {
-            b.b(3);
+            b.dismiss();
             activity.snackbar = null;
         }
         // With a null path there is no scan and no gallery update, but the export task is still
@@ -35,10 +35,10 @@ public final class ScanFileTask implements Runnable {
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{path}, null, null);
             // The list is touched only in screen mode 3 with an adapter present. The scan above
             // runs regardless.
-            if (activity.screenMode == 3 && activity.binding.gallery.recyclerView.getAdapter() != null) {
-                LocalImageAdapter adapter = (LocalImageAdapter) activity.binding.gallery.recyclerView.getAdapter();
+            if (activity.screenMode == 3 && activity.binding.galleryScreen.rvGallery.getAdapter() != null) {
+                LocalImageAdapter adapter = (LocalImageAdapter) activity.binding.galleryScreen.rvGallery.getAdapter();
                 adapter.imagePaths.add(0, path);
-                adapter.a.d();
+                adapter.notifyItemInserted(0);
                 activity.updateGalleryVisibility();
             }
         }

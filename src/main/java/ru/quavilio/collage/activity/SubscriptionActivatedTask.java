@@ -17,39 +17,39 @@ import app.collage.listeners.DelayedLoadTask;
  * resumes the premium action the user was waiting for.
  */
 public final class SubscriptionActivatedTask implements Runnable {
-    public final MainActivity.BillingListenerAdapter host;
+    public final BillingListenerAdapter host;
 
-    public SubscriptionActivatedTask(MainActivity.BillingListenerAdapter host) {
+    public SubscriptionActivatedTask(BillingListenerAdapter host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        MainActivity activity = host.activity;
-        activity.binding.subscriptionBanner.root.setVisibility(View.GONE);
+        MainActivity activity = host.mainActivity;
+        activity.binding.proScreen.root.setVisibility(View.GONE);
         PrefsStore prefsStore = PrefsStore.instance;
         // The flag write and the toast happen only the first time, so repeat confirmations stay
-        // silent. The write runs on its own thread.
+        // silent. The write is done before the reads below.
         if (!prefsStore.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false)) {
             boolean value = true;
-            new Thread(new BooleanPrefWriter(prefsStore, "PREF_SUBSCRIPTION_ACTIVE", value)).start();
+            new BooleanPrefWriter(prefsStore, "PREF_SUBSCRIPTION_ACTIVE", value).run();
             Toast.makeText(activity.getApplicationContext(), R.string.subscription_activated, Toast.LENGTH_LONG).show();
         }
 
         activity.updateProBanner();
         activity.releaseAdsAndBilling();
-        activity.binding.imageEditor.refreshPremiumState();
+        activity.binding.imageEditor.refreshFilterList();
 
         // At most one pending request is resumed. Filters reopen only if the editor is still on
         // tool 6, but the request is cleared either way.
         if (activity.awaitingFilter && activity.screenMode == 2) {
             ImageEditor e = activity.binding.imageEditor;
-            if (e.currentTool == 6) {
-                e.showFilters();
+            if (e.mode == 6) {
+                e.applyFilterSelection();
             }
             activity.awaitingFilter = false;
         } else if (activity.screenMode == 2 && activity.awaitingSticker) {
-            activity.binding.imageEditor.showStickers();
+            activity.binding.imageEditor.refreshStickerAdapter();
             activity.awaitingSticker = false;
         }
 

@@ -7,17 +7,17 @@ import android.widget.Toast;
  * activity itself.
  */
 public final class ToastTask implements Runnable {
-    public final MainActivity.BillingListenerAdapter host;
+    public final BillingListenerAdapter host;
     public final int messageRes;
 
-    public ToastTask(MainActivity.BillingListenerAdapter host, int messageRes) {
+    public ToastTask(BillingListenerAdapter host, int messageRes) {
         this.host = host;
         this.messageRes = messageRes;
     }
 
     @Override
     public final void run() {
-        MainActivity activity = host.activity;
+        MainActivity activity = host.mainActivity;
         Toast.makeText(activity.getApplicationContext(), messageRes, Toast.LENGTH_LONG).show();
     }
 }

@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import a0.AppResources;
+import app.common.AppResources;
 
-import j8.BitmapDecoder;
-import j8.DensityUtil;
+import util.BitmapDecoder;
+import util.DensityUtil;
 
 import ru.quavilio.collage_photo_editor.R;
 
@@ -65,8 +65,7 @@ public class CropImageView extends View {
         Paint localPaint = new Paint();
         localPaint.setColor(Color.parseColor("#B0000000"));
         this.overlayPaint = localPaint;
-        Object shared = AppResources.sharedObject;
-        this.handleBitmap = BitmapDecoder.fromDrawable(
+        this.handleBitmap = BitmapDecoder.drawableToBitmap(
                 AppResources.DrawableLoader.load(paramContext, R.drawable.ic_sticker_move), DensityUtil.dpToPx(48));
         this.bitmapBounds.set(0, 0, this.handleBitmap.getWidth(), this.handleBitmap.getHeight());
         // 46 px square handles, matching the 46 px minimum crop side and the 23 px half-size used
@@ -104,7 +103,7 @@ public class CropImageView extends View {
      * Fits the largest ratio-locked rect at half the image's shorter dimension, centred. Example:
      * 400x200 bounds with ratio 1.5 gives height 100 and width 150.
      */
-    public final void applyRatio(RectF paramRectF, float paramFloat) {
+    public final void setRatioCropRect(RectF paramRectF, float paramFloat) {
         this.ratio = paramFloat;
         // Negative ratio falls back to a free crop at half the bounds.
         if (this.ratio < 0.0F) {
@@ -123,6 +122,10 @@ public class CropImageView extends View {
             f2 = paramRectF.width() / 2.0F;
             f1 = f2 / this.ratio;
         }
+        // Shrunk to stay inside the image when the ratio is far from the image's own.
+        float fit = Math.min(1.0F, Math.min(paramRectF.width() / f2, paramRectF.height() / f1));
+        f2 *= fit;
+        f1 *= fit;
         scaleRect(localRectF, f2 / localRectF.width(), f1 / localRectF.height());
         invalidate();
     }

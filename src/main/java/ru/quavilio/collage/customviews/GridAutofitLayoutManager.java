@@ -1,5 +1,7 @@
 package ru.quavilio.collage.customviews;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
         super.onLayoutChildren(recycler, state);
     }
 
-    protected GridAutofitLayoutManager() {
-        super(0);
+    public GridAutofitLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 }

@@ -39,14 +39,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.g5_2;
-import com.google.android.gms.internal.ads.sb0;
 import com.google.android.material.snackbar.Snackbar;
 
 import zalvaro.BitmapInputFilter;
-import zalvaro.FilterSource;
+import zalvaro.FramebufferFilter;
 
-import filters.EditorCallback;
+import callbacks.EditorCallback;
 import filters.SubFilter;
 
 import io.github.japskiddin.drawingview.DrawingView;
@@ -126,20 +124,21 @@ import adapter.StickerAdapter;
 import adapter.StickerCategoryAdapter;
 import adapter.TextFontAdapter;
 
-import strings.FileNameUtil;
-import pipeline.BasicFilter;
+import app.common.FileNameUtil;
 import pipeline.ImageRenderer;
 import glfilters.RenderCallback;
 import glfilters.TypedFilter;
 import geometry.MatTypes;
 import res.DrawableLoader;
-import presets.DefaultFilters;
-import utils.BitmapDecoder;
-import utils.DensityUtil;
+import filters.DefaultFilters;
+import util.BitmapDecoder;
+import util.DensityUtil;
 import utils.FileOps;
 import databinding.ColorPickerBinding;
 import databinding.CropBinding;
 import databinding.EditorBinding;
+import databinding.EditorFiltersBinding;
+import databinding.EditorStickersBinding;
 import databinding.MenuBinding;
 import databinding.PaintBinding;
 import databinding.RotateBinding;
@@ -147,7 +146,7 @@ import databinding.TextBinding;
 
 import project.android.imageprocessing.FastImageProcessingView;
 
-import brushes.BrushSettings;
+import io.github.japskiddin.drawingview.brushes.BrushSettings;
 
 import ru.quavilio.collage.activity.MainActivity;
 import ru.quavilio.collage.model.Filter;
@@ -183,12 +182,14 @@ public class ImageEditor extends RelativeLayout {
     public Bitmap sourceBitmap = null;
 
     public boolean editable = true;
+    /** Whether the text tool's colours apply to the text (true) or to its background (false). */
+    public boolean textMode = true;
     public boolean hasChanges = false;
 
     // 0 none, 1 paint, 2 rotate, 3 crop, 4 text, 5 stickers, 6 filters
     public int mode = 0;
 
-    public int brushColor = DefaultFilters.colors[5];
+    public int brushColor = DefaultFilters.filters[5];
     public int brushWidth = 10;
     /**
      * Reset to -1 whenever the colour picker closes.
@@ -207,7 +208,7 @@ public class ImageEditor extends RelativeLayout {
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
             RotateImageView rotateView = ImageEditor.this.binding.rotateView;
             // Progress goes to the rotate view unconverted.
-            rotateView.rotateProgress = progress;
+            rotateView.angle = progress;
             rotateView.invalidate();
         }
 
@@ -224,9 +225,9 @@ public class ImageEditor extends RelativeLayout {
 
     public EditorBinding binding;
 
-    public ArrayList paintColors;
+    public ArrayList<Integer> paintColors;
 
-    public ArrayList textColors;
+    public ArrayList<Integer> textColors;
 
     public int centerX;
     public int centerY;
@@ -311,7 +312,7 @@ public class ImageEditor extends RelativeLayout {
                                     missingFilterId = R.id.rvFilterList;
                                     RecyclerView rvFilterList = (RecyclerView) ViewFinder.findChild(R.id.rvFilterList, editorFilters);
                                     if (rvFilterList != null) {
-                                    g5_2 filtersBinding = new g5_2((LinearLayout) editorFilters, filterSettingsParams, rvFilterList);
+                                    EditorFiltersBinding filtersBinding = new EditorFiltersBinding((LinearLayout) editorFilters, filterSettingsParams, rvFilterList);
                                     View editorMenu = ViewFinder.findChild(R.id.editorMenu, root);
                                     if (editorMenu != null) {
                                     int missingMenuId = R.id.btnMenuCrop;
@@ -374,7 +375,7 @@ public class ImageEditor extends RelativeLayout {
                                     if (rvStickersCategory != null) {
                                     RecyclerView rvStickersList = (RecyclerView) ViewFinder.findChild(R.id.rvStickersList, editorStickers);
                                     if (rvStickersList != null) {
-                                    sb0 stickersBinding = new sb0((LinearLayout) editorStickers, rvStickersCategory, rvStickersList);
+                                    EditorStickersBinding stickersBinding = new EditorStickersBinding((LinearLayout) editorStickers, rvStickersCategory, rvStickersList);
                                     View editorText = ViewFinder.findChild(R.id.editorText, root);
                                     if (editorText != null) {
                                     LinearLayout btnAddNewText = (LinearLayout) ViewFinder.findChild(R.id.btnAddNewText, editorText);
@@ -490,10 +491,10 @@ public class ImageEditor extends RelativeLayout {
                                         // is in place before any filter is processed.
                                         Bitmap texture = BitmapFactory.decodeResource(getResources(), R.drawable.sketch_texture);
                                         Mat textureMat = new Mat(texture.getHeight(), texture.getWidth(), MatTypes.TYPE_BITMAP);
-                                        Utils.a(texture, textureMat);
-                                        Mat sketchMat = new Mat(textureMat.c(), MatTypes.TYPE_TEXTURE);
-                                        Imgproc.a(textureMat, sketchMat);
-                                        FiltersNative.setSketchTexture(sketchMat.a);
+                                        Utils.bitmapToMat(texture, textureMat);
+                                        Mat sketchMat = new Mat(textureMat.size(), MatTypes.TYPE_TEXTURE);
+                                        Imgproc.cvtColor(textureMat, sketchMat, Imgproc.COLOR_RGBA2GRAY);
+                                        FiltersNative.setSketchTexture(sketchMat.nativeObj);
                                         Context registryContext = getContext();
                                         // The registry is a process-wide singleton created on
                                         // first use, and every editor shares it.
@@ -501,7 +502,7 @@ public class ImageEditor extends RelativeLayout {
                                             FilterRegistry.instance = new FilterRegistry(registryContext);
                                         }
                                         filterRegistry = FilterRegistry.instance;
-                                        binding.pictureSurfaceView.clear();
+                                        binding.pictureSurfaceView.clearCanvas();
                                         // Both preview surfaces are placed on top of the window so
                                         // filter output shows above the other views.
                                         binding.pictureSurfaceView.setZOrderOnTop(true);
@@ -722,14 +723,10 @@ public class ImageEditor extends RelativeLayout {
 
     private void setBrushSelected(int pos) {
         BrushSettings bs = binding.drawingView.getBrushSettings();
-        bs.selectedBrush = pos;
-        // The chosen brush takes the current colour before apply, so switching brushes keeps the
-        // colour.
-        bs.brushes.get(pos).setColor(bs.color);
-        bs.apply();
-        int brushPosition = bs.selectedBrush;
+        // The chosen brush takes the current colour, so switching brushes keeps the colour.
+        bs.setSelectedBrush(pos);
         // Converts the brush size back to slider units: size 0.1 gives progress 10.
-        int progress = (int) (bs.brushes.get(brushPosition).size * 100.0F);
+        int progress = (int) (bs.getSelectedBrushSize() * 100.0F);
         binding.editorPaint.sbPaintStrokeWidth.setProgress(progress);
     }
 
@@ -824,7 +821,7 @@ public class ImageEditor extends RelativeLayout {
         if (mode == 5) {
             checkStickerSubscription();
             if (((RecyclerView) binding.editorStickers.a).getAdapter() != null) {
-                ((RecyclerView) binding.editorStickers.a).getAdapter().a.b();
+                ((RecyclerView) binding.editorStickers.a).getAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -937,30 +934,31 @@ public class ImageEditor extends RelativeLayout {
                     binding.drawingView.post(new ImageEditorBlankBackground(ImageEditor.this));
 
                     binding.drawingView.setVisibility(GONE);
-                    binding.drawingView.c();
+                    binding.drawingView.clear();
                     // Brush 0 is selected again, which also sets the stroke-width slider from that
                     // brush's size.
                     ImageEditor.this.setBrushSelected(0);
                     DrawingView drawingView = binding.drawingView;
-                    float scale = drawingView.a(drawingView.b.getWidth(), drawingView.b.getHeight());
+                    Bitmap layer = drawingView.exportDrawingWithoutBackground();
+                    float scale = Math.min(drawingView.getWidth() / (float) layer.getWidth(), drawingView.getHeight() / (float) layer.getHeight());
                     // Centres the scaled drawing inside the view. A view 1080 wide with b 800 wide
                     // at scale 1.2 gives (1080 − 960) / 2 = 60.
-                    float translationX = (drawingView.getWidth() - drawingView.b.getWidth() * scale) / 2.0F;
-                    float translationY = (drawingView.getHeight() - drawingView.b.getHeight() * scale) / 2.0F;
+                    float translationX = (drawingView.getWidth() - layer.getWidth() * scale) / 2.0F;
+                    float translationY = (drawingView.getHeight() - layer.getHeight() * scale) / 2.0F;
                     // ObjectAnimator sets these properties by name through setScaleFactor,
                     // setDrawingTranslationX and setDrawingTranslationY. Renaming those setters
                     // breaks the animation.
-                    ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(drawingView, "scaleFactor", drawingView.h, scale);
+                    ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(drawingView, "scaleFactor", drawingView.getScaleFactor(), scale);
                     ObjectAnimator xAnimator = ObjectAnimator.ofFloat(
-                            drawingView, "drawingTranslationX", drawingView.f, translationX
+                            drawingView, "drawingTranslationX", drawingView.getDrawingTranslationX(), translationX
                     );
                     ObjectAnimator yAnimator = ObjectAnimator.ofFloat(
-                            drawingView, "drawingTranslationY", drawingView.g, translationY
+                            drawingView, "drawingTranslationY", drawingView.getDrawingTranslationY(), translationY
                     );
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.playTogether(scaleAnimator, xAnimator, yAnimator);
                     animatorSet.start();
-                    binding.drawingView.e = false;
+                    binding.drawingView.exitZoomMode();
                     binding.mainImageView.setVisibility(VISIBLE);
                     binding.editorPaint.ivPaintEraser.setSelected(false);
                     binding.editorPaint.ivPaintZoom.setSelected(false);
@@ -976,7 +974,7 @@ public class ImageEditor extends RelativeLayout {
                 binding.editorRotate.rotateBar.setProgress(0);
                 binding.rotateView.setVisibility(GONE);
                 RotateImageView rotateView = binding.rotateView;
-                rotateView.image = null;
+                rotateView.bitmap = null;
                 rotateView.invalidate();
                 rotateView = binding.rotateView;
                 // The flip is undone only if it was set, together with the flip button's selected
@@ -1003,6 +1001,7 @@ public class ImageEditor extends RelativeLayout {
                 // Placed stickers are discarded, not applied.
                 stickerView.bank.clear();
                 stickerView.invalidate();
+                binding.mainImageView.setScaleEnabled(true);
                 setMode(0);
                 return false;
             }
@@ -1059,7 +1058,7 @@ public class ImageEditor extends RelativeLayout {
         // detachFilter needs registry.pending still set, so it runs after the reset above and
         // before the surface is cleared.
         this.detachFilter();
-        this.binding.pictureSurfaceView.clear();
+        this.binding.pictureSurfaceView.clearCanvas();
         this.setMode(0);
     }
 
@@ -1218,6 +1217,11 @@ public class ImageEditor extends RelativeLayout {
             return;
         }
 
+        // With no sticker placed there is nothing to burn in: the tool just closes.
+        if (binding.stickerView.getBank().isEmpty()) {
+            handleBack();
+            return;
+        }
         (new ApplyStickersThread()).start();
     }
 
@@ -1259,6 +1263,8 @@ public class ImageEditor extends RelativeLayout {
             // Detached only on a full close. Closing just the picker or the settings keeps the
             // watcher listening.
             binding.editorText.etText.removeTextChangedListener(textWatcher);
+            // The activity hid the bottom toolbar when the text tool opened.
+            binding.editorBottomToolbar.setVisibility(VISIBLE);
             setMode(0);
         }
     }
@@ -1309,16 +1315,17 @@ public class ImageEditor extends RelativeLayout {
 
                 TypedFilter typedFilter = (TypedFilter) pending;
                 typedFilter.removeRenderCallback(filterCallback);
-                FilterSource source = bitmapFilter;
+                typedFilter.resetDefaults();
+                FramebufferFilter source = bitmapFilter;
                 if (source != null) {
                     source.removeTarget(typedFilter);
                     this.renderer.removeInput(bitmapFilter);
                     bitmapFilter = null;
                 }
 
-                this.renderer.removeFilter((BasicFilter) pending);
-
-                typedFilter.destroy();
+                // The renderer destroys the filter's GL objects on the GL thread, where its context is
+                // current.
+                this.renderer.removeFilter((TypedFilter) pending);
             } else if (pending instanceof Filter) {
                 Filter filter = (Filter) pending;
                 filter.resetConfig();
@@ -1337,7 +1344,7 @@ public class ImageEditor extends RelativeLayout {
     public final void resetState() {
         editable = true;
         hasChanges = false;
-        brushColor = DefaultFilters.colors[5];
+        brushColor = DefaultFilters.filters[5];
         brushWidth = 10;
         reloadRequested.set(false);
         mode = 0;
@@ -1386,12 +1393,10 @@ public class ImageEditor extends RelativeLayout {
 
     public final void applyBrushSettings() {
         BrushSettings brushSettings = binding.drawingView.getBrushSettings();
-        brushSettings.color = brushColor;
-        brushSettings.brushes.get(brushSettings.selectedBrush).setColor(brushSettings.color);
-        brushSettings.apply();
+        brushSettings.setColor(brushColor);
         // Brush size is brushWidth divided by 100, so the default 10 gives 0.1. setBrushSelected
         // reverses this when it sets the slider.
-        brushSettings.setBrushSize(brushWidth / 100.0F);
+        brushSettings.setSelectedBrushSize(brushWidth / 100.0F);
     }
 
     public final void applyFilterPreview() {
@@ -1403,6 +1408,13 @@ public class ImageEditor extends RelativeLayout {
                 return;
             }
 
+            // A preview already attached (refreshFilterList) is taken down first, so that one input
+            // and one callback serve the filter.
+            if (bitmapFilter != null) {
+                bitmapFilter.removeTarget((TypedFilter) pending);
+                renderer.removeInput(bitmapFilter);
+                ((TypedFilter) pending).removeRenderCallback(filterCallback);
+            }
             BitmapInputFilter input = new BitmapInputFilter(binding.fastProcessingView, source);
             bitmapFilter = input;
 
@@ -1452,7 +1464,7 @@ public class ImageEditor extends RelativeLayout {
         // preview.
         if (mode == 6) {
             if (((RecyclerView) binding.editorFilters.c).getAdapter() != null) {
-                ((RecyclerView) binding.editorFilters.c).getAdapter().a.b();
+                ((RecyclerView) binding.editorFilters.c).getAdapter().notifyDataSetChanged();
             }
             applyFilterPreview();
         }
@@ -1489,7 +1501,7 @@ public class ImageEditor extends RelativeLayout {
      */
     public final class ApplyStickersThread extends Thread {
         public final Snackbar snackbar =
-                Snackbar.h(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image));
+                Snackbar.make(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image), Snackbar.LENGTH_INDEFINITE);
 
         @Override
         public final void run() {
@@ -1498,7 +1510,7 @@ public class ImageEditor extends RelativeLayout {
                 ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        ApplyStickersThread.this.snackbar.i();
+                        ApplyStickersThread.this.snackbar.show();
                     }
                 });
             }
@@ -1545,7 +1557,7 @@ public class ImageEditor extends RelativeLayout {
                 ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        ApplyStickersThread.this.snackbar.b(3);
+                        ApplyStickersThread.this.snackbar.dismiss();
                     }
                 });
             }
@@ -1557,7 +1569,7 @@ public class ImageEditor extends RelativeLayout {
      */
     public final class CropThread extends Thread {
         public final Snackbar snackbar =
-                Snackbar.h(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image));
+                Snackbar.make(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image), Snackbar.LENGTH_INDEFINITE);
 
         @Override
         public final void run() {
@@ -1566,7 +1578,7 @@ public class ImageEditor extends RelativeLayout {
                 ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        CropThread.this.snackbar.i();
+                        CropThread.this.snackbar.show();
                     }
                 });
             }
@@ -1613,7 +1625,7 @@ public class ImageEditor extends RelativeLayout {
                 ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        CropThread.this.snackbar.b(3);
+                        CropThread.this.snackbar.dismiss();
                     }
                 });
             }
@@ -1628,17 +1640,8 @@ public class ImageEditor extends RelativeLayout {
         public final void run() {
             ImageEditor editor = ImageEditor.this;
             DrawingView drawingView = editor.binding.drawingView;
-            // Builds the flattened drawing at b's size: colour d first, then c when present, then
-            // b, all at the origin.
-            Bitmap bitmap = Bitmap.createBitmap(drawingView.b.getWidth(), drawingView.b.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(drawingView.d);
-            Bitmap background = drawingView.c;
-            if (background != null) {
-                canvas.drawBitmap(background, 0.0F, 0.0F, null);
-            }
-
-            canvas.drawBitmap(drawingView.b, 0.0F, 0.0F, null);
+            // The background image with the strokes over it, at the drawing's size.
+            Bitmap bitmap = drawingView.exportDrawing();
             if (bitmap != null && !bitmap.isRecycled()) {
                 editor.setEditorBitmap(bitmap);
             }
@@ -1727,7 +1730,7 @@ public class ImageEditor extends RelativeLayout {
                                 FiltersNative.setScaleFactor(1.0);
                             }
                             ((Filter) pending).process(editor.inputMat, editor.outputMat);
-                            Utils.b(bitmap, editor.outputMat);
+                            Utils.matToBitmap(editor.outputMat, bitmap);
                         } else if (pending instanceof HiveFilter) {
                             ((HiveFilter) pending).processFilter(bitmap);
                         }
@@ -1831,7 +1834,7 @@ public class ImageEditor extends RelativeLayout {
      * Loads uri into editBitmap, repeating while reloadRequested is set.
      */
     public final class ImageLoadThread extends Thread {
-        public final Uri uri;
+        public volatile Uri uri;
 
         public ImageLoadThread(Uri uri) {
             this.uri = uri;
@@ -1943,7 +1946,7 @@ public class ImageEditor extends RelativeLayout {
      */
     public final class SaveImageThread extends Thread {
         public final Snackbar snackbar =
-                Snackbar.h(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image));
+                Snackbar.make(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image), Snackbar.LENGTH_INDEFINITE);
 
         @Override
         public final void run() {
@@ -1952,7 +1955,7 @@ public class ImageEditor extends RelativeLayout {
                 ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        SaveImageThread.this.snackbar.i();
+                        SaveImageThread.this.snackbar.show();
                         // Tools stay disabled until one of the result runnables below turns them
                         // back on.
                         ImageEditor.this.setToolsEnabled(false);
@@ -1989,6 +1992,7 @@ public class ImageEditor extends RelativeLayout {
                     // set back to 0 after the stream closes.
                     values.put("is_pending", 1);
                     uri = context.getContentResolver().insert(collection, values);
+                    if (uri != null) {
 
                     try {
                         stream = context.getContentResolver().openOutputStream(uri);
@@ -2011,6 +2015,7 @@ public class ImageEditor extends RelativeLayout {
                     values.clear();
                     values.put("is_pending", 0);
                     context.getContentResolver().update(uri, values, null, null);
+                    }
                 }
 
                 // Without a URI the save ends with the tools re-enabled and nothing handed to the
@@ -2020,7 +2025,7 @@ public class ImageEditor extends RelativeLayout {
                         ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                SaveImageThread.this.snackbar.b(3);
+                                SaveImageThread.this.snackbar.dismiss();
                                 ImageEditor.this.setToolsEnabled(true);
                             }
                         });
@@ -2034,7 +2039,7 @@ public class ImageEditor extends RelativeLayout {
                     ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            SaveImageThread.this.snackbar.b(3);
+                            SaveImageThread.this.snackbar.dismiss();
                             ImageEditor savedEditor = ImageEditor.this;
                             savedEditor.hasChanges = false;
                             EditorCallback editorCallback = savedEditor.callback;
@@ -2049,7 +2054,7 @@ public class ImageEditor extends RelativeLayout {
                                 // pendingRequest 1 are stored on the activity instead.
                                 if (state == 7) {
                                     activity.setScreen(7);
-                                    activity.binding.collageView.loadImage(savedUri);
+                                    activity.binding.collageViewer.setImage(savedUri);
                                     activity.binding.imageEditor.resetState();
                                 } else if (!AdDisplayHelper.showInterstitial()) {
                                     DialogManager.getInstance().showDeleteDialog(activity, savedUri);
@@ -2074,7 +2079,7 @@ public class ImageEditor extends RelativeLayout {
                         ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                SaveImageThread.this.snackbar.b(3);
+                                SaveImageThread.this.snackbar.dismiss();
                                 ImageEditor.this.setToolsEnabled(true);
                             }
                         });
@@ -2107,7 +2112,7 @@ public class ImageEditor extends RelativeLayout {
                         ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                SaveImageThread.this.snackbar.b(3);
+                                SaveImageThread.this.snackbar.dismiss();
                                 ImageEditor.this.setToolsEnabled(true);
                             }
                         });
@@ -2120,7 +2125,7 @@ public class ImageEditor extends RelativeLayout {
                     ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            SaveImageThread.this.snackbar.b(3);
+                            SaveImageThread.this.snackbar.dismiss();
                             ImageEditor savedEditor = ImageEditor.this;
                             savedEditor.hasChanges = false;
                             EditorCallback editorCallback = savedEditor.callback;
@@ -2129,7 +2134,7 @@ public class ImageEditor extends RelativeLayout {
                                 MainActivity activity = ((MainActivity.EditorListener) editorCallback).mainActivity;
                                 if (activity.pendingState == 7) {
                                     activity.setScreen(7);
-                                    activity.binding.collageView.loadImage(Uri.fromFile(new File(path)));
+                                    activity.binding.collageViewer.setImage(Uri.fromFile(new File(path)));
                                     activity.binding.imageEditor.resetState();
                                 } else {
                                     // The file is indexed only on this branch. The collage branch
@@ -2164,7 +2169,7 @@ public class ImageEditor extends RelativeLayout {
      */
     public final class SaveWithTextThread extends Thread {
         public final Snackbar snackbar =
-                Snackbar.h(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image));
+                Snackbar.make(ImageEditor.this.binding.rootLayout, ImageEditor.this.getContext().getString(R.string.saving_image), Snackbar.LENGTH_INDEFINITE);
         public final boolean showBubble;
 
         public SaveWithTextThread(boolean showBubble) {
@@ -2178,7 +2183,7 @@ public class ImageEditor extends RelativeLayout {
                 ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        SaveWithTextThread.this.snackbar.i();
+                        SaveWithTextThread.this.snackbar.show();
                     }
                 });
             }
@@ -2227,7 +2232,7 @@ public class ImageEditor extends RelativeLayout {
                 ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        SaveWithTextThread.this.snackbar.b(3);
+                        SaveWithTextThread.this.snackbar.dismiss();
                         if (showBubble) {
                             DialogManager.getInstance().showTextBubbleDialog(ImageEditor.this.getContext());
                         }

@@ -2,7 +2,7 @@ package ru.quavilio.collage.model;
 
 import android.graphics.Bitmap;
 
-import imagefilter.SubFilter;
+import filters.SubFilter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

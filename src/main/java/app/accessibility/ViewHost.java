@@ -1,0 +1,7 @@
+package app.accessibility;
+
+/**
+ * A host of views that accessibility listeners are attached for.
+ */
+public interface ViewHost {
+}

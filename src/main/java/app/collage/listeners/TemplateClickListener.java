@@ -1,0 +1,33 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import adapter.CollageAdapter;
+import ru.quavilio.collage.activity.MainActivity;
+import ru.quavilio.collage.model.CollageTemplate;
+
+public final class TemplateClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public TemplateClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Every click hides the hint and action, shows the list and attaches a new adapter.
+     */
+    public void onClick(View view) {
+        this.activity.binding.collageChooser.btnChooserCollage.setVisibility(View.GONE);
+        this.activity.binding.collageChooser.chooserMenu.setVisibility(View.GONE);
+        this.activity.binding.collageChooser.rvChooserList.setVisibility(View.VISIBLE);
+        // The simple templates. When a template is picked, the screen
+        // switches to 7 before the collage is set on the view.
+        CollageAdapter collageAdapter = new CollageAdapter(true, new CollageAdapter.TemplateSelectListener() {
+            public void onTemplateSelected(CollageTemplate collageTemplate) {
+                TemplateClickListener.this.activity.setScreen(7);
+                TemplateClickListener.this.activity.binding.collageViewer.setCollage(collageTemplate);
+            }
+        });
+        this.activity.binding.collageChooser.rvChooserList.setAdapter(collageAdapter);
+    }
+}

@@ -1,0 +1,20 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.activity.MainActivity;
+
+public final class ToolbarBackListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ToolbarBackListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Back arrow of the gallery: does what back does there (drops the adapter, main menu).
+     */
+    public void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+}

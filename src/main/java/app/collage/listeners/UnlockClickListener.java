@@ -1,0 +1,20 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import ru.quavilio.collage.activity.MainActivity;
+
+public final class UnlockClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public UnlockClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * The logo opens the pro screen with the billing prices; it unlocks nothing by itself.
+     */
+    public void onClick(View view) {
+        MainActivity.updatePriceLabels(this.activity);
+    }
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Part of the app state (see app.inject.AppState).
+ */
+public final class StateSource {
+}

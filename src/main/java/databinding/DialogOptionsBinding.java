@@ -1,0 +1,40 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import ru.quavilio.collage_photo_editor.R;
+
+/**
+ * View binding of layout dialog_options, the actions on a saved image: delete, share, open in the
+ * editor. Each button holds its label.
+ */
+public final class DialogOptionsBinding {
+    public final View root;
+    public final View deleteButton;
+    public final View confirmButton;
+    public final View selectButton;
+    public final TextView titleText;
+    public final TextView nameText;
+    public final TextView captionText;
+
+    public DialogOptionsBinding(View root, View deleteButton, View confirmButton, View selectButton,
+                                TextView titleText, TextView nameText, TextView captionText) {
+        this.root = root;
+        this.deleteButton = deleteButton;
+        this.confirmButton = confirmButton;
+        this.selectButton = selectButton;
+        this.titleText = titleText;
+        this.nameText = nameText;
+        this.captionText = captionText;
+    }
+
+    public static DialogOptionsBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_options, null, false);
+        return new DialogOptionsBinding(root, root.findViewById(R.id.btnOptionsDelete),
+                root.findViewById(R.id.btnOptionsShare), root.findViewById(R.id.btnOptionsEdit),
+                (TextView) root.findViewById(R.id.tvOptionsDelete), (TextView) root.findViewById(R.id.tvOptionsShare),
+                (TextView) root.findViewById(R.id.tvOptionsEdit));
+    }
+}

@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * State that ViewHelper keeps per view.
+ */
+public final class ViewState {
+}

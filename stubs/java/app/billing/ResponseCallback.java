@@ -1,0 +1,6 @@
+// Stand-in for an R8-renamed Play Billing library internal (the served library keeps it private);
+// only the members app/billing reaches. Nothing in the app calls it.
+package app.billing;
+
+public interface ResponseCallback {
+}

@@ -1,0 +1,12 @@
+// Stand-in for an R8-renamed ads-library internal (not served) that an app/billing class merged with it names;
+// only the members that class reaches. Nothing in the app calls it.
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+/** Event logger: writes each event to the log. */
+public class cg0 {
+    public void b(Object event) {
+        Log.d("EventLogger", String.valueOf(event));
+    }
+}

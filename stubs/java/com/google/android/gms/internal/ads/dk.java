@@ -1,0 +1,15 @@
+// Stand-in for an R8-renamed ads-library internal (not served) that an app/billing class merged with it names;
+// only the members that class reaches. Nothing in the app calls it.
+package com.google.android.gms.internal.ads;
+
+public class dk {
+    public final int kind;
+    public final gj2 eventTime;
+    public final Object value;
+
+    public dk(int kind, gj2 eventTime, Object value) {
+        this.kind = kind;
+        this.eventTime = eventTime;
+        this.value = value;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an R8-renamed ads-library internal (not served) that an app/billing class merged with it names;
+// only the members that class reaches. Nothing in the app calls it.
+package com.google.android.gms.internal.ads;
+
+public class oj1 {
+    public Owner f;
+
+    public static class Owner {
+        public Listener c;
+    }
+
+    public interface Listener {
+        void R(jj1 target);
+
+        void C(jj1 target, Throwable error);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an R8-renamed task-library internal (not public in any served library);
+// only the members app/billing reaches. Nothing in the app calls it.
+package h5;
+
+/** A success listener registration: the listener and the lock it is read under. */
+public class g_2 {
+    public final Object b = new Object();
+    public b_2 c;
+}

@@ -1,0 +1,10 @@
+// Stand-in for an R8-renamed task-library internal (not public in any served library);
+// only the members app/billing reaches. Nothing in the app calls it.
+package h5;
+
+/** A task: a() its failure, b() its result. */
+public interface l_2 {
+    Exception a();
+
+    Object b();
+}

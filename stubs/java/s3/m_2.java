@@ -1,0 +1,11 @@
+// Stand-in for an R8-renamed task-library internal (not public in any served library);
+// only the members app/billing reaches. Nothing in the app calls it.
+package s3;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+
+/** A completion listener registration: the listener and the lock it is read under. */
+public class m_2 {
+    public final Object b = new Object();
+    public OnCompleteListener c;
+}
