@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.DialogManager;
 import callbacks.ActivityCallback;
-import ru.quavilio.collage.activity.MainActivity;
 import ru.quavilio.collage.customviews.TextStickerView;
 import util.DensityUtil;
 
@@ -48,7 +47,7 @@ public final class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.Bubb
         holder.itemView.setOnClickListener(v -> {
             DialogManager manager = DialogManager.getInstance();
             ActivityCallback callback = manager.callback;
-            if (callback != null) ((MainActivity.DialogCallback) callback).onBubbleSelected(holder.getAdapterPosition());
+            if (callback != null) callback.onBubbleSelected(holder.getAdapterPosition());
             Dialog dialog = manager.dialog;
             if (dialog != null) dialog.dismiss();
         });

@@ -144,7 +144,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                                         ((Filter) previous).resetConfig();
                                     }
                                     // The new filter comes from the registry map keyed by type.
-                                    // applyFilter then runs on that registry's currentFilter.
+                                    // applyFilterPreview then runs on that registry's pending.
                                     registry.pending = registry.filters.get(filterType);
                                     editor.applyFilterPreview();
                                 }

@@ -103,7 +103,7 @@ public final class ColorFilter extends FilterGroup {
         GaussianBlurFilter blurFilter = new GaussianBlurFilter(2.0F);
         EigenFilter eigenFilter = new EigenFilter();
         MultiFaceLicFilter mFaceLicFilter = new MultiFaceLicFilter();
-        // Same starting sigma that resetValues applies for FUZINESS.
+        // Same starting sigma that resetDefaults applies for FUZINESS.
         mFaceLicFilter.sigma = 9.0f;
         this.fuzziness = mFaceLicFilter;
         ContrastBrightnessFilter contrastFilter = new ContrastBrightnessFilter();
@@ -130,7 +130,7 @@ public final class ColorFilter extends FilterGroup {
 
         mFaceLicFilter.addTarget(contrastFilter);
         contrastFilter.addTarget(secondFilter);
-        // Output flows back into the group, which hands it to whatever bindTo attached.
+        // Output flows back into the group, which hands it to whatever addRenderCallback attached.
         secondFilter.addTarget(this);
 
         // The intensity stage is the single entry point and secondFilter is the exit. Each stage

@@ -61,7 +61,7 @@ public final class ColorAdjustFilter extends FilterGroup {
         fuzzyFilter.addTarget(colorFilter);
         colorFilter.addTarget(popArtFilter);
         // PopArt feeds the group itself, so the result reaches the layers added through
-        // attachLayer.
+        // addRenderCallback.
         popArtFilter.addTarget(this);
         // EarthFilter is registered as the entry and popArtFilter as the terminal; the others are
         // inner stages.

@@ -40,8 +40,10 @@ public final class ImageLoaderThread<T> extends HandlerThread {
         this.context = context.getApplicationContext();
     }
 
+    /** Starts the thread; handler is ready when this returns, so requests can be sent at once. */
     @Override
-    protected void onLooperPrepared() {
+    public void start() {
+        super.start();
         handler = new Handler(getLooper()) {
             @Override
             @SuppressWarnings("unchecked")

@@ -126,8 +126,10 @@ public class CollageView extends View {
         heightRatio = newSide / (float) w;
         left = (w - newSide) / 2f;
         top = (h - newSide) / 2f;
-        // Only a new side rebuilds the cells, which fits their images anew.
+        // Only a new side rebuilds the cells; placed images keep their placement, scaled with the side.
         if (newSide == side) return;
+        float ratio = newSide / (float) side;
+        CollageShape[] placed = templates.isEmpty() ? null : templates.get(templateIndex).shapes;
         side = newSide;
         templates.clear();
         for (GroupLayout group : createLayout(itemCount, side, side).layouts) {
@@ -136,7 +138,12 @@ public class CollageView extends View {
         setPathPadding(pathPadding);
         setCornerRadius(cornerRadius);
         for (int i = 0; i < bitmaps.length; i++) {
-            if (bitmaps[i] != null) applyBitmap(i);
+            if (bitmaps[i] == null) continue;
+            applyBitmap(i);
+            if (placed != null && placed[i].image != null) {
+                templates.get(templateIndex).shapes[i].transform.set(placed[i].transform);
+                templates.get(templateIndex).shapes[i].transform.postScale(ratio, ratio);
+            }
         }
         selectedShape = selectedIndex >= 0 ? templates.get(templateIndex).shapes[selectedIndex] : null;
     }

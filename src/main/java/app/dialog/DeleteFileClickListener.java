@@ -38,6 +38,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
                         adapter.notifyItemRemoved(pos);
                     }
                 }
+                act.updateGalleryVisibility();
             }
         }
         if (holder.dialog != null)

@@ -215,7 +215,7 @@ public final class DialogManager {
 	}
 
 	/**
-	 * Primary deletes the file at the path, secondary shares it, tertiary resets the editor and returns to
+	 * Primary copies text, secondary opens it as a link, tertiary resets the editor and returns to
 	 * screen 0.
 	 */
 	public void showShareDialog(MainActivity activity, String text) {

@@ -8,7 +8,7 @@ import ru.quavilio.collage.activity.MainActivity.DialogCallback;
 import utils.FileOps;
 
 /**
- * Deletes the file at the given path using the application context. The dialog closes whether or not a
+ * Copies text to the clipboard using the application context. The dialog closes whether or not a
  * callback is attached.
  */
 public final class StringActionClick implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class StringActionClick implements View.OnClickListener {
 	public void onClick(View view) {
 		ActivityCallback callback = manager.callback;
 		// The cast assumes the callback is a MainActivity.DialogCallback.
-		if(callback != null) FileOps.deleteFile(((DialogCallback) callback).activity.getApplicationContext(), text);
+		if(callback != null) FileOps.copyText(((DialogCallback) callback).activity.getApplicationContext(), text);
 
 		Dialog dialog = this.manager.dialog;
 		if(dialog != null) dialog.dismiss();

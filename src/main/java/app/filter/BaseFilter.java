@@ -9,7 +9,7 @@ import ru.quavilio.collage.model.FilterType;
 
 public class BaseFilter extends ShaderFilter {
     /**
-     * Shared by every filter. It is checked once on the first allocateTexture() with a current GL
+     * Shared by every filter. It is checked once on the first uploadTexImage() with a current GL
      * context and then reused; null means not yet checked.
      */
     public static Boolean halfFloatSupported = null;

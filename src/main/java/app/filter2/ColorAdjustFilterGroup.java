@@ -75,7 +75,7 @@ public final class ColorAdjustFilterGroup extends FilterGroup {
 		multiFaceLicFilter.registerInput(eigenFilter, 1);
 
 		multiFaceLicFilter.addTarget(thresholdFilter);
-		// Targeting the group itself lets containers attached through addTo receive the threshold
+		// Targeting the group itself lets containers attached through addRenderCallback receive the threshold
 		// output.
 		thresholdFilter.addTarget(this);
 

@@ -21,7 +21,7 @@ public final class ThresholdFilter extends ShaderFilter {
 	@Override
 	public final void bindLocations() {
 		super.bindLocations();
-		// Must follow super.onInit so that program refers to the linked shader.
+		// Must follow super.bindLocations so that program refers to the linked shader.
 		thresholdLocation = GLES20.glGetUniformLocation(program, "u_Threshold");
 	}
 

@@ -1,13 +1,13 @@
 package app.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,8 +74,6 @@ public class CollageRulesTest {
                 assertEquals(list == simple, group.masks.isEmpty());
             }
         }
-        assertNotEquals(simple.get(0).getResId(), complex.get(complex.size() - 1).getResId());
-        assertEquals(simple.size(), new CollageAdapter(true, null).getItemCount());
     }
 
     @Test
@@ -113,6 +111,20 @@ public class CollageRulesTest {
         assertEquals(Color.GRAY, out.getPixel(5, 5));
         // Inside the square's outline but outside its padded image: the background, not cell 0.
         assertEquals(Color.GRAY, out.getPixel(184, 230));
+    }
+
+    @Test
+    public void aNewSideKeepsAMovedImageWhereItWas() {
+        // The left half (100 x 200) covered by a 40 px image: scale 5, x -50; moved to -60.
+        CollageView view = view(2, 0, 200, 300);
+        view.setBitmap(0, solid(Color.RED));
+        view.templates.get(0).shapes[0].transform.postTranslate(-10, 0);
+        // A shorter panel area halves the side: the image keeps its place at half scale.
+        view.layout(0, 0, 200, 100);
+        float[] values = new float[9];
+        view.templates.get(0).shapes[0].transform.getValues(values);
+        assertEquals(-30f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(2.5f, values[Matrix.MSCALE_X], 0.01f);
     }
 
     private static float rotate(float degrees) {

@@ -2,6 +2,7 @@ package app.collage.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.ads.AdManager;
@@ -28,6 +29,8 @@ public final class AdsLoadTask implements Runnable {
         }
         AdManager manager = AdManager.instance;
         AdView banner = new AdView(activity);
+        banner.setAdSize(AdSize.BANNER);
+        banner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         // The banner listener shows it once an ad has loaded.
         banner.setVisibility(View.GONE);
         activity.binding.adView.addView(banner);

@@ -1,13 +1,11 @@
 package app.collage.listeners;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
 /**
- * The profile's rate button: opens the app's store page.
+ * The profile's rate button: opens the app's store page, as the about screen's rate button does.
  */
 public final class OpenStoreListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -18,7 +16,6 @@ public final class OpenStoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        new RateAppListener(activity).onClick(view);
     }
 }

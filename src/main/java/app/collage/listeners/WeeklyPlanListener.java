@@ -16,10 +16,17 @@ public final class WeeklyPlanListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        select(activity, view, "sub_unlimited_weekly");
+    }
+
+    /**
+     * Leaves only the clicked plan selected and remembers its product id for the subscribe button.
+     */
+    public static void select(MainActivity activity, View plan, String productId) {
         activity.binding.proScreen.btnSubWeek.setSelected(false);
         activity.binding.proScreen.btnSubYear.setSelected(false);
         activity.binding.proScreen.btnSubOneTime.setSelected(false);
-        activity.binding.proScreen.btnSubWeek.setSelected(true);
-        activity.lastTag = "sub_unlimited_weekly";
+        plan.setSelected(true);
+        activity.lastTag = productId;
     }
 }

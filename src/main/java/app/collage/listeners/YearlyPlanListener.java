@@ -16,10 +16,6 @@ public final class YearlyPlanListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.binding.proScreen.btnSubWeek.setSelected(false);
-        activity.binding.proScreen.btnSubYear.setSelected(false);
-        activity.binding.proScreen.btnSubOneTime.setSelected(false);
-        activity.binding.proScreen.btnSubYear.setSelected(true);
-        activity.lastTag = "sub_unlimited_yearly";
+        WeeklyPlanListener.select(activity, view, "sub_unlimited_yearly");
     }
 }

@@ -13,7 +13,7 @@ public final class BackgroundImageRunnable implements Runnable {
     @Override
     public final void run() {
         ImageEditor e = editor;
-        // e.bitmap is read when the runnable runs, not when it was created.
+        // editBitmap is read when the runnable runs, not when it was created.
         e.binding.backgroundView.setBackgroundImage(e.editBitmap);
     }
 }

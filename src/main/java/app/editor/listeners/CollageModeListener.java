@@ -25,7 +25,7 @@ public final class CollageModeListener implements View.OnClickListener {
     imageEditor.binding.drawPanel.colorContainer.removeAllViews();
     imageEditor.binding.drawPanel.colorContainer.post(new ImageEditorPaletteBuilder(imageEditor));
     imageEditor.brushColor = DefaultFilters.filters[5];
-    // The bar is set from code, so applyProgress is called directly below.
+    // The bar is set from code, so applyBrushSettings is called directly below.
     imageEditor.brushWidth = 10;
     imageEditor.binding.drawPanel.sizeSeekBar.setProgress(10);
     imageEditor.applyBrushSettings();

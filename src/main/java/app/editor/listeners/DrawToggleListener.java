@@ -15,8 +15,8 @@ public final class DrawToggleListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Deselecting always clears e. Selecting sets e only when l.j is false, and otherwise leaves e
-    // as it was.
+    // Deselecting leaves zoom mode, so touches draw again; selecting enters it, so touches pan
+    // and zoom.
     if (editor.binding.drawPanel.drawToggle.isSelected()) {
       editor.binding.drawPanel.drawToggle.setSelected(false);
       editor.binding.drawingView.exitZoomMode();

@@ -57,7 +57,7 @@ public final class FilterModeClickListener implements View.OnClickListener {
             FiltersNative.setSketchFlip(false);
         }
         try {
-            // A mutable ARGB_8888 copy, so edits to workingBitmap do not touch e.bitmap.
+            // A mutable ARGB_8888 copy, so edits to sourceBitmap do not touch editBitmap.
             Bitmap b = e.editBitmap.copy(Bitmap.Config.ARGB_8888, true);
             e.sourceBitmap = b;
             e.binding.filterPreview.setImageBitmap(b);

@@ -28,7 +28,7 @@ public final class ImageEditorPaletteBuilder implements Runnable {
         int totalPaletteWidth = e.binding.paintPanel.paletteLayout.getWidth();
         int paintIconWidthAndMargin = e.getResources().getDimensionPixelSize(R.dimen.editorPaintIconSize) + DensityUtil.dpToPx(16);
         // Each slot is the icon plus 16dp of margin, 8dp per side. Example: 1080px row, 96px icon,
-        // 48px margin gives round(1080/144) = round(7.5) = 8. paletteColors needs at least count
+        // 48px margin gives round(1080/144) = round(7.5) = 8. paintColors needs at least count
         // entries.
         int count = (int) (Math.round(totalPaletteWidth / (double) paintIconWidthAndMargin));
         // A zero width before layout adds no buttons.

@@ -12,7 +12,7 @@ public final class ImageEditorSecondModeClick implements View.OnClickListener {
     }
 
     /**
-     * Mirror of the first-mode click: selects off, clears on, and sets modeOn false.
+     * Mirror of the first-mode click: selects off, clears on, and sets textMode false.
      */
     @Override
     public final void onClick(View v) {

@@ -21,8 +21,8 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
         switch (e.mode) {
             case 0:  e.startSaving(); break;
             case 1:
-                // An open color panel is closed and the bottom bar restored before the crop apply
-                // thread starts.
+                // An open color panel is closed and the bottom bar restored before the drawing is
+                // flattened.
                 if (e.binding.colorPanel.colorPanelContainer.getVisibility() == View.VISIBLE) {
                     e.selectedTextIndex = -1;
                     e.binding.colorPanel.colorPanelContainer.setVisibility(8);

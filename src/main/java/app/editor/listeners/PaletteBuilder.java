@@ -33,7 +33,7 @@ public final class PaletteBuilder implements Runnable {
     // Before layout the width is 0, so nothing is added.
     if (count <= 0) return;
     for (int i = 0; i < count; i++) {
-      // paletteColors must hold at least count entries.
+      // textColors must hold at least count entries.
       int color = imageEditor.textColors.get(i);
       ImageView iv = new ImageView(imageEditor.getContext());
       iv.setBackground(

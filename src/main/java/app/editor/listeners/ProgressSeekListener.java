@@ -15,7 +15,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Progress set from code is skipped here. Such code must update progress and call
-    // applyProgress itself.
+    // applyBrushSettings itself.
     if (fromUser) {
       editor.brushWidth = seekBar.getProgress();
       editor.applyBrushSettings();

@@ -958,7 +958,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void updateGalleryVisibility() {
-        // The placeholder shows unless an adapter is set and its a() is above zero.
+        // The placeholder shows unless an adapter is set and its item count is above zero.
         if (binding.galleryScreen.rvGallery.getAdapter() != null && binding.galleryScreen.rvGallery.getAdapter().getItemCount() > 0) {
             binding.galleryScreen.rvGallery.setVisibility(View.VISIBLE);
             binding.galleryScreen.tvGalleryPlaceholder.setVisibility(View.GONE);
@@ -1218,6 +1218,7 @@ public class MainActivity extends AppCompatActivity {
                                     adapter.notifyItemRemoved(index);
                                 }
                             }
+                            updateGalleryVisibility();
                         }
                         gallerySelectedUri = null;
                     }

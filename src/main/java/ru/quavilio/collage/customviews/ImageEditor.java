@@ -941,7 +941,7 @@ public class ImageEditor extends RelativeLayout {
                     DrawingView drawingView = binding.drawingView;
                     Bitmap layer = drawingView.exportDrawingWithoutBackground();
                     float scale = Math.min(drawingView.getWidth() / (float) layer.getWidth(), drawingView.getHeight() / (float) layer.getHeight());
-                    // Centres the scaled drawing inside the view. A view 1080 wide with b 800 wide
+                    // Centres the scaled drawing inside the view. A view 1080 wide, layer 800 wide
                     // at scale 1.2 gives (1080 − 960) / 2 = 60.
                     float translationX = (drawingView.getWidth() - layer.getWidth() * scale) / 2.0F;
                     float translationY = (drawingView.getHeight() - layer.getHeight() * scale) / 2.0F;

@@ -77,24 +77,23 @@ public class PictureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                 synchronized (getHolder()) {
                     canvas.drawColor(AppResources.getColor(getContext(), R.color.transparent));
                     if (!bitmap.isRecycled() && bitmap != null) {
-                        Bitmap shown = bitmap;
                         try {
-                            // A copy fitted to the surface is drawn; the field keeps the full-size
-                            // image that getBitmap hands on. On a second out-of-memory error the
-                            // bitmap is drawn unchanged.
-                            shown = BitmapDecoder.resize(bitmap, canvas.getWidth(), canvas.getHeight());
+                            // The field is replaced by the resized bitmap, so later redraws start
+                            // from it. On a second out-of-memory error the current bitmap is drawn
+                            // unchanged.
+                            bitmap = BitmapDecoder.resize(bitmap, canvas.getWidth(), canvas.getHeight());
                         } catch (OutOfMemoryError outOfMemoryError) {
                             // Retry at half size
                             try {
-                                shown = BitmapDecoder.resize(bitmap, canvas.getWidth() / 2, canvas.getHeight() / 2);
+                                bitmap = BitmapDecoder.resize(bitmap, canvas.getWidth() / 2, canvas.getHeight() / 2);
                             } catch (OutOfMemoryError outOfMemoryMemoryError1) {
                             }
                         }
                         // Centres the bitmap. Example: a 1080x1440 bitmap on a 1080x1920 canvas
                         // gives x = 0, y = 240.
-                        int y = (canvas.getHeight() - shown.getHeight()) / 2;
-                        int x = (canvas.getWidth() - shown.getWidth()) / 2;
-                        canvas.drawBitmap(shown, x, y, null);
+                        int y = (canvas.getHeight() - bitmap.getHeight()) / 2;
+                        int x = (canvas.getWidth() - bitmap.getWidth()) / 2;
+                        canvas.drawBitmap(bitmap, x, y, null);
                     }
                 }
             }

@@ -124,7 +124,7 @@ public class CollageTest {
     }
 
     private float y(float part) {
-        return viewer.collageView.offsetY + side() * part;
+        return viewer.collageView.top + side() * part;
     }
 
     /** Selects the cell under the point, then adds the image through the add dialog and the picker. */

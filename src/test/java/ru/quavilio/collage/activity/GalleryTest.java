@@ -171,6 +171,11 @@ public class GalleryTest {
         media.delete(deleted, null, null);
         activity.onActivityResult(106, Activity.RESULT_OK, null);
         assertEquals(Collections.singletonList(kept), adapter().uris);
+        // Deleting the last image shows the placeholder.
+        holder(0).binding.b.performClick();
+        dialog().findViewById(R.id.btnOptionsDelete).performClick();
+        activity.onActivityResult(106, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, activity.binding.galleryScreen.tvGalleryPlaceholder.getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -414,8 +415,18 @@ public class ImageEditorTest {
         assertEquals(80, saved.getWidth());
         assertEquals(120, saved.getHeight());
         assertEquals(Color.RED, saved.getPixel(40, 10));
-        // Then the tools come back and the delete / share dialog opens.
+        // Then the tools come back and the delete / share dialog opens: delete asks the media store,
+        // share offers the saved Uri, and the third button leaves for the main menu.
         await(() -> !editor.hasChanges && editor.binding.btnEditorDone.isEnabled());
-        shownDialog();
+        Dialog dialog = shownDialog();
+        dialog.findViewById(R.id.btnSavedDelete).performClick();
+        assertEquals(107, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        dialog.findViewById(R.id.btnSavedShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(row.getAsString("_id"), shared.getLastPathSegment());
+        dialog.findViewById(R.id.btnSavedHome).performClick();
+        assertEquals(0, activity.screenMode);
     }
 }

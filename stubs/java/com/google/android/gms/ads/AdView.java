@@ -5,7 +5,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdView extends BaseAdView {
+    private AdSize adSize;
+    private String adUnitId;
+
     public AdView(Context context) {
         super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 }

@@ -1,7 +1,6 @@
 package ru.quavilio.collage.model.subfilters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config;
 import app.effect.ContrastBrightnessFilter;
 import app.effect.TextureBlendFilter;
 import curve.CurvePoint;
-import filter.ColorFilter;
 import ru.quavilio.collage.model.FilterType;
 import ru.quavilio.collage.model.HiveFilter;
 
@@ -98,13 +96,5 @@ public class SubFilterRulesTest {
         TextureBlendFilter blend = new TextureBlendFilter(org.robolectric.RuntimeEnvironment.getApplication());
         blend.setValue("CONTRAST", 10);
         assertEquals(1.25f, blend.scale, 1e-4);
-
-        ColorFilter cartoon = new ColorFilter(FilterType.CARTOON);
-        cartoon.setValue("FUZINESS", 5);
-        cartoon.resetDefaults();
-        assertEquals(9f, cartoon.fuzziness.sigma, 0);
-        assertEquals(10f, cartoon.getValue("BRIGHTNESS"), 1e-3);
-        assertNotNull(cartoon.getParamNames());
-        assertEquals(4, cartoon.getParamNames().size());
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (the served one needs resources that Debian's aapt cannot
+// link here): no ad ever loads and no request leaves the machine.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
