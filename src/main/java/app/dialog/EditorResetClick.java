@@ -20,7 +20,7 @@ public final class EditorResetClick implements View.OnClickListener {
 		if(callback != null) {
 			DialogCallback mainActivityCallback = (DialogCallback) callback;
 			MainActivity activity = mainActivityCallback.activity;
-            // The editor is disabled before the mode reset runs.
+            // The changes are dropped before the mode reset runs, so leaving asks nothing more.
             activity.binding.imageEditor.hasChanges = false;
             activity.resetEditorMode();
 		}

@@ -33,7 +33,7 @@ public final class FilterModeClickListener implements View.OnClickListener {
         // A loaded bitmap is required. A repeat click in mode 6 is ignored, so the preview and
         // mats are not rebuilt.
         if (e.editBitmap == null || e.mode == 6) return;
-        if (e.mode != 0) e.handleBack();
+        while (e.mode != 0) e.handleBack();
 
         FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorCallback(e));
         ((RecyclerView) e.binding.filterContainer.filterRecycler).setAdapter(filterAdapter);
