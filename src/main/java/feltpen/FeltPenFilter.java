@@ -2,74 +2,21 @@ package feltpen;
 
 import android.content.Context;
 
-import app.filter2.HalftoneFilter;
-
-import app.effect.ContrastBrightnessFilter;
 import app.effect.DirectionalFilter;
 import app.effect.IntensityFilter;
-import app.filter.EigenFilter;
-import app.filter.GaussianBlurFilter;
-import app.filter.MultiFaceLicFilter;
-import app.filter.SobelFilter;
-import glfilters.RenderCallback;
-import pipeline.FilterGroup;
-
-import java.util.ArrayList;
+import app.filter2.HalftoneFilter;
+import pipeline.StrokeFilterGroup;
 
 import ru.quavilio.collage.model.FilterType;
 
 /**
  * Short marker strokes filled with the halftone texture.
  */
-public final class FeltPenFilter extends FilterGroup {
-    public final FilterType type;
-    public final boolean enabled;
-    public final MultiFaceLicFilter fuzziness;
-    public final ContrastBrightnessFilter adjust;
-
+public final class FeltPenFilter extends StrokeFilterGroup {
     public FeltPenFilter(FilterType type, Context context) {
-        this.type = type;
-        enabled = true;
-        ArrayList<String> list = new ArrayList<>();
-        list.add("FUZINESS");
-        list.add("CONTRAST");
-        list.add("BRIGHTNESS");
-        parameterNames = list;
-
-        IntensityFilter intensity = new IntensityFilter(2, -2.2f);
-        DirectionalFilter directional = new DirectionalFilter(3f, 0.02f);
-        SobelFilter sobel = new SobelFilter();
-        GaussianBlurFilter gaussian = new GaussianBlurFilter(2f);
-        EigenFilter eigen = new EigenFilter();
-        fuzziness = new MultiFaceLicFilter();
-        fuzziness.sigma = 12f;
-        adjust = new ContrastBrightnessFilter();
-        adjust.contrast = 1.5f;
-        adjust.saturation = 1.3f;
-        adjust.brightness = 0f;
-        HalftoneFilter halftone = new HalftoneFilter(context);
-
-        intensity.addTarget(directional);
-        directional.addTarget(sobel);
-        directional.addTarget(fuzziness);
-        sobel.addTarget(gaussian);
-        gaussian.addTarget(eigen);
-        eigen.addTarget(fuzziness);
-        // Slot 0 takes the directional pass and slot 1 the eigen result.
-        fuzziness.registerInput(directional, 0);
-        fuzziness.registerInput(eigen, 1);
-        fuzziness.addTarget(adjust);
-        adjust.addTarget(halftone);
-        halftone.addTarget(this);
-
-        addInitialFilter(intensity);
-        addFilter(directional);
-        addFilter(sobel);
-        addFilter(gaussian);
-        addFilter(eigen);
-        addFilter(fuzziness);
-        addFilter(adjust);
-        addTerminalFilter(halftone);
+        super(type, true, new IntensityFilter(2, -2.2f), new DirectionalFilter(3f, 0.02f), 2f, 12f,
+                1.5f, 1.3f, 0f, "FUZINESS", "CONTRAST", "BRIGHTNESS");
+        finish(new HalftoneFilter(context));
     }
 
     @Override
@@ -77,37 +24,5 @@ public final class FeltPenFilter extends FilterGroup {
         setValue("FUZINESS", 12f);
         setValue("CONTRAST", 13.3f);
         setValue("BRIGHTNESS", 10f);
-    }
-
-    @Override
-    public void setValue(String name, float value) {
-        if (name.equals("FUZINESS")) {
-            fuzziness.sigma = value;
-        } else if (name.equals("CONTRAST") || name.equals("BRIGHTNESS") || name.equals("SATURATION")) {
-            adjust.setValue(name, value);
-        }
-    }
-
-    @Override
-    public float getValue(String name) {
-        if (name.equals("FUZINESS")) {
-            return fuzziness.sigma;
-        }
-        return name.equals("CONTRAST") || name.equals("BRIGHTNESS") || name.equals("SATURATION") ? adjust.getValue(name) : 0f;
-    }
-
-    @Override
-    public void addRenderCallback(RenderCallback callback) {
-        addTarget(callback);
-    }
-
-    @Override
-    public boolean isSubscription() {
-        return enabled;
-    }
-
-    @Override
-    public FilterType getType() {
-        return type;
     }
 }

@@ -2,82 +2,27 @@ package lucid;
 
 import android.content.Context;
 
-import app.effect.TextureBlendFilter;
-import d7.SaturationFilter;
-import ru.quavilio.collage_photo_editor.R;
-
-import app.effect.ContrastBrightnessFilter;
 import app.effect.DirectionalFilter;
 import app.effect.IntensityFilter;
-import app.filter.EigenFilter;
-import app.filter.GaussianBlurFilter;
-import app.filter.MultiFaceLicFilter;
-import app.filter.SobelFilter;
-import glfilters.RenderCallback;
-import pipeline.FilterGroup;
-
-import java.util.ArrayList;
+import app.effect.TextureBlendFilter;
+import d7.SaturationFilter;
+import pipeline.StrokeFilterGroup;
 
 import ru.quavilio.collage.model.FilterType;
+import ru.quavilio.collage_photo_editor.R;
 
 /**
  * Clear, bright strokes: the stroke chain with the colours lifted, lightly toned with the pop-art texture.
  */
-public final class LucidFilter extends FilterGroup {
-    public final FilterType type;
-    public final boolean enabled;
-    public final MultiFaceLicFilter fuzziness;
-    public final ContrastBrightnessFilter adjust;
-
+public final class LucidFilter extends StrokeFilterGroup {
     public LucidFilter(FilterType type, Context context) {
-        this.type = type;
-        enabled = true;
-        ArrayList<String> list = new ArrayList<>();
-        list.add("FUZINESS");
-        list.add("CONTRAST");
-        list.add("BRIGHTNESS");
-        list.add("SATURATION");
-        parameterNames = list;
-
-        IntensityFilter intensity = new IntensityFilter(1, -2.2f);
-        DirectionalFilter directional = new DirectionalFilter(20f, 0.02f);
-        SobelFilter sobel = new SobelFilter();
-        GaussianBlurFilter gaussian = new GaussianBlurFilter(2f);
-        EigenFilter eigen = new EigenFilter();
-        fuzziness = new MultiFaceLicFilter();
-        fuzziness.sigma = 9f;
-        adjust = new ContrastBrightnessFilter();
-        adjust.contrast = 1.2f;
-        adjust.saturation = 1.5f;
-        adjust.brightness = 0.05f;
+        super(type, true, new IntensityFilter(1, -2.2f), new DirectionalFilter(20f, 0.02f), 2f, 9f,
+                1.2f, 1.5f, 0.05f, "FUZINESS", "CONTRAST", "BRIGHTNESS", "SATURATION");
         SaturationFilter vivid = new SaturationFilter();
         vivid.saturation = 1.3f;
         TextureBlendFilter output = new TextureBlendFilter(context, R.drawable.popart2);
         output.intensity = 0.25f;
-
-        intensity.addTarget(directional);
-        directional.addTarget(sobel);
-        directional.addTarget(fuzziness);
-        sobel.addTarget(gaussian);
-        gaussian.addTarget(eigen);
-        eigen.addTarget(fuzziness);
-        // Slot 0 takes the directional pass and slot 1 the eigen result.
-        fuzziness.registerInput(directional, 0);
-        fuzziness.registerInput(eigen, 1);
-        fuzziness.addTarget(adjust);
-        adjust.addTarget(vivid);
-        vivid.addTarget(output);
-        output.addTarget(this);
-
-        addInitialFilter(intensity);
-        addFilter(directional);
-        addFilter(sobel);
-        addFilter(gaussian);
-        addFilter(eigen);
-        addFilter(fuzziness);
-        addFilter(adjust);
-        addFilter(vivid);
-        addTerminalFilter(output);
+        finish(vivid, output);
     }
 
     @Override
@@ -86,37 +31,5 @@ public final class LucidFilter extends FilterGroup {
         setValue("CONTRAST", 9.3f);
         setValue("BRIGHTNESS", 11.6f);
         setValue("SATURATION", 15f);
-    }
-
-    @Override
-    public void setValue(String name, float value) {
-        if (name.equals("FUZINESS")) {
-            fuzziness.sigma = value;
-        } else if (name.equals("CONTRAST") || name.equals("BRIGHTNESS") || name.equals("SATURATION")) {
-            adjust.setValue(name, value);
-        }
-    }
-
-    @Override
-    public float getValue(String name) {
-        if (name.equals("FUZINESS")) {
-            return fuzziness.sigma;
-        }
-        return name.equals("CONTRAST") || name.equals("BRIGHTNESS") || name.equals("SATURATION") ? adjust.getValue(name) : 0f;
-    }
-
-    @Override
-    public void addRenderCallback(RenderCallback callback) {
-        addTarget(callback);
-    }
-
-    @Override
-    public boolean isSubscription() {
-        return enabled;
-    }
-
-    @Override
-    public FilterType getType() {
-        return type;
     }
 }

@@ -2,77 +2,24 @@ package wave;
 
 import android.content.Context;
 
-import app.effect.TextureBlendFilter;
-import ru.quavilio.collage_photo_editor.R;
-
-import app.effect.ContrastBrightnessFilter;
 import app.effect.DirectionalFilter;
 import app.effect.IntensityFilter;
-import app.filter.EigenFilter;
-import app.filter.GaussianBlurFilter;
-import app.filter.MultiFaceLicFilter;
-import app.filter.SobelFilter;
-import glfilters.RenderCallback;
-import pipeline.FilterGroup;
-
-import java.util.ArrayList;
+import app.effect.TextureBlendFilter;
+import pipeline.StrokeFilterGroup;
 
 import ru.quavilio.collage.model.FilterType;
+import ru.quavilio.collage_photo_editor.R;
 
 /**
  * Long flowing strokes in strong colour over the fabric texture.
  */
-public final class WaveFilter extends FilterGroup {
-    public final FilterType type;
-    public final boolean enabled;
-    public final MultiFaceLicFilter fuzziness;
-    public final ContrastBrightnessFilter adjust;
-
+public final class WaveFilter extends StrokeFilterGroup {
     public WaveFilter(FilterType type, Context context) {
-        this.type = type;
-        enabled = true;
-        ArrayList<String> list = new ArrayList<>();
-        list.add("FUZINESS");
-        list.add("CONTRAST");
-        list.add("BRIGHTNESS");
-        list.add("SATURATION");
-        parameterNames = list;
-
-        IntensityFilter intensity = new IntensityFilter(1, -2.0f);
-        DirectionalFilter directional = new DirectionalFilter(30f, 0.02f);
-        SobelFilter sobel = new SobelFilter();
-        GaussianBlurFilter gaussian = new GaussianBlurFilter(2f);
-        EigenFilter eigen = new EigenFilter();
-        fuzziness = new MultiFaceLicFilter();
-        fuzziness.sigma = 14f;
-        adjust = new ContrastBrightnessFilter();
-        adjust.contrast = 1.25f;
-        adjust.saturation = 1.3f;
-        adjust.brightness = 0f;
+        super(type, true, new IntensityFilter(1, -2.0f), new DirectionalFilter(30f, 0.02f), 2f, 14f,
+                1.25f, 1.3f, 0f, "FUZINESS", "CONTRAST", "BRIGHTNESS", "SATURATION");
         TextureBlendFilter texture = new TextureBlendFilter(context, R.drawable.fabric);
         texture.intensity = 0.5f;
-
-        intensity.addTarget(directional);
-        directional.addTarget(sobel);
-        directional.addTarget(fuzziness);
-        sobel.addTarget(gaussian);
-        gaussian.addTarget(eigen);
-        eigen.addTarget(fuzziness);
-        // Slot 0 takes the directional pass and slot 1 the eigen result.
-        fuzziness.registerInput(directional, 0);
-        fuzziness.registerInput(eigen, 1);
-        fuzziness.addTarget(adjust);
-        adjust.addTarget(texture);
-        texture.addTarget(this);
-
-        addInitialFilter(intensity);
-        addFilter(directional);
-        addFilter(sobel);
-        addFilter(gaussian);
-        addFilter(eigen);
-        addFilter(fuzziness);
-        addFilter(adjust);
-        addTerminalFilter(texture);
+        finish(texture);
     }
 
     @Override
@@ -81,37 +28,5 @@ public final class WaveFilter extends FilterGroup {
         setValue("CONTRAST", 10f);
         setValue("BRIGHTNESS", 10f);
         setValue("SATURATION", 13f);
-    }
-
-    @Override
-    public void setValue(String name, float value) {
-        if (name.equals("FUZINESS")) {
-            fuzziness.sigma = value;
-        } else if (name.equals("CONTRAST") || name.equals("BRIGHTNESS") || name.equals("SATURATION")) {
-            adjust.setValue(name, value);
-        }
-    }
-
-    @Override
-    public float getValue(String name) {
-        if (name.equals("FUZINESS")) {
-            return fuzziness.sigma;
-        }
-        return name.equals("CONTRAST") || name.equals("BRIGHTNESS") || name.equals("SATURATION") ? adjust.getValue(name) : 0f;
-    }
-
-    @Override
-    public void addRenderCallback(RenderCallback callback) {
-        addTarget(callback);
-    }
-
-    @Override
-    public boolean isSubscription() {
-        return enabled;
-    }
-
-    @Override
-    public FilterType getType() {
-        return type;
     }
 }
