@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,6 +205,32 @@ public class CollageTest {
         Bitmap after = viewer.collageView.bitmaps[1];
         assertNotSame(before, after);
         assertEquals(Color.BLUE, after.getPixel(after.getWidth() / 2, after.getHeight() / 2));
+    }
+
+    @Test
+    public void everyBorderSwatchCanBeScrolledToAndTapped() {
+        controls.btnCollageColors.performClick();
+        layout();
+        LinearLayout row = controls.borderModePanel.borderColors;
+        assertEquals(viewer.borderColors.size(), row.getChildCount());
+        View last = row.getChildAt(row.getChildCount() - 1);
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        // Swipes right to left along the row until its last swatch is on the screen.
+        for (int i = 0; i < 5; i++) {
+            last.getLocationInWindow(at);
+            if (at[0] + last.getWidth() <= 360) break;
+            row.getLocationInWindow(at);
+            float y = at[1] + row.getHeight() / 2f;
+            touch(window, MotionEvent.ACTION_DOWN, 300, y);
+            touch(window, MotionEvent.ACTION_MOVE, 200, y);
+            touch(window, MotionEvent.ACTION_MOVE, 20, y);
+            touch(window, MotionEvent.ACTION_UP, 20, y);
+        }
+        last.getLocationInWindow(at);
+        tap(window, at[0] + last.getWidth() / 2f, at[1] + last.getHeight() / 2f);
+        idle();
+        assertEquals(viewer.borderColors.get(viewer.borderColors.size() - 1), viewer.collageView.getBorderColor());
     }
 
     @Test

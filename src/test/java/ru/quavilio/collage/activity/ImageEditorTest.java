@@ -15,12 +15,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +44,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.DialogManager;
+import app.dialog.PrefsStore;
 import filters.DefaultFilters;
 import ru.quavilio.collage.customviews.ImageEditor;
 import ru.quavilio.collage_photo_editor.R;
@@ -233,15 +237,12 @@ public class ImageEditorTest {
         editor.binding.editorPaint.ivPaintUndo.performClick();
         drag(drawing, 10, midY, drawing.getWidth() - 10, midY);
 
-        // A picked colour is added to the swatches and becomes the brush colour.
+        // A colour picked on the screen goes first in the swatches and the stored list and becomes the brush colour.
         editor.binding.editorPaint.ivAddColor.performClick();
-        assertEquals(View.VISIBLE, editor.binding.editorColorPicker.root.getVisibility());
-        View picker = editor.binding.editorColorPicker.colorPicker;
-        touch(picker, MotionEvent.ACTION_DOWN, picker.getWidth() / 3.0F, 1, 0);
-        int picked = editor.binding.editorColorPicker.colorPicker.getColor();
-        assertEquals(picked, editor.brushColor);
-        editor.binding.editorColorPicker.confirmButton.performClick();
-        assertEquals(picked, (int) editor.paintColors.get(0));
+        int picked = pickOnScreen();
+        assertEquals(picked, editor.binding.drawingView.getBrushSettings().getColor());
+        assertEquals(picked, firstSwatch(editor.binding.editorPaint.imagePaintColors));
+        assertEquals(picked, (int) PrefsStore.instance.getIntList("PREF_PAINT_COLORS").get(0));
         assertEquals(View.GONE, editor.binding.editorColorPicker.root.getVisibility());
 
         done();
@@ -253,6 +254,44 @@ public class ImageEditorTest {
         assertTrue(stroke > 0 && stroke < 10);
         assertEquals(Color.BLUE, painted.getPixel(90, 5));
         assertEquals(View.GONE, drawing.getVisibility());
+    }
+
+    /** Taps the open picker's colour strip where it shows on the screen, then OK; returns the colour picked. */
+    private int pickOnScreen() {
+        settle();
+        assertEquals(View.VISIBLE, editor.binding.editorColorPicker.root.getVisibility());
+        View strip = editor.binding.editorColorPicker.colorPicker;
+        int before = editor.binding.editorColorPicker.colorPicker.getColor();
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        // Near the strip's lower edge: where the paint panel's stroke-width bar would lie if the panel covered it.
+        float x = at[0] + strip.getWidth() / 3.0F;
+        float y = at[1] + strip.getHeight() - 4;
+        View window = activity.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, x, y, 0);
+        touch(window, MotionEvent.ACTION_UP, x, y, 10);
+        int picked = editor.binding.editorColorPicker.colorPicker.getColor();
+        assertNotEquals(before, picked);
+        editor.binding.editorColorPicker.confirmButton.performClick();
+        settle();
+        return picked;
+    }
+
+    private static int firstSwatch(ViewGroup row) {
+        return ((BitmapDrawable) ((ImageView) row.getChildAt(0)).getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    @Test
+    public void textColourIsPickedOnTheScreen() throws Exception {
+        open(120, 80);
+        editor.binding.editorMenu.btnMenuText.performClick();
+        shownDialog().findViewById(R.id.btn_bubble_without).performClick();
+        editor.binding.editorText.ivTextDone.performClick();
+        editor.binding.editorText.ivAddColor.performClick();
+        int picked = pickOnScreen();
+        assertEquals(picked, editor.binding.textStickerView.textView.getCurrentTextColor());
+        assertEquals(picked, firstSwatch(editor.binding.editorText.textColorLayout));
+        assertEquals(picked, (int) PrefsStore.instance.getIntList("PREF_TEXT_COLORS").get(0));
     }
 
     @Test
