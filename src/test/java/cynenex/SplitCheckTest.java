@@ -2,16 +2,20 @@ package cynenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.ComponentInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,5 +83,14 @@ public class SplitCheckTest {
 
         helper.setComponentsEnabledSetting(components, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT);
         assertFalse((Boolean) call(null, "areNonActivityComponentsDisabled", helper));
+    }
+
+    @Test
+    public void missingSplitsScreenResolvesOnceEnabled() {
+        ComponentName screen = new ComponentName(context, PlayCoreMissingSplitsActivity.class);
+        Intent intent = new Intent(context, PlayCoreMissingSplitsActivity.class);
+        assertNull(pm.resolveActivity(intent, 0));
+        pm.setComponentEnabledSetting(screen, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        assertEquals(PlayCoreMissingSplitsActivity.class.getName(), pm.resolveActivity(intent, 0).activityInfo.name);
     }
 }

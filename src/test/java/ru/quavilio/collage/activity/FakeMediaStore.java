@@ -9,19 +9,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContentResolver;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The host's media store for tests: rows in memory, each with a file (its streams), and a delete-request answer. */
+/** The host's media store for tests: rows in memory, each with a file (its streams, through openFile), and a delete-request answer. */
 public final class FakeMediaStore extends ContentProvider {
     public final List<ContentValues> rows = new ArrayList<>();
     public File dir;
@@ -66,22 +61,6 @@ public final class FakeMediaStore extends ContentProvider {
         row.put("_id", String.valueOf(rows.size() + 1));
         rows.add(row);
         Uri added = ContentUris.withAppendedId(uri, rows.size());
-        File file = file(added);
-        ShadowContentResolver resolver = Shadow.extract(getContext().getContentResolver());
-        resolver.registerInputStreamSupplier(added, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (FileNotFoundException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        resolver.registerOutputStreamSupplier(added, () -> {
-            try {
-                return new FileOutputStream(file);
-            } catch (FileNotFoundException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
         return added;
     }
 
@@ -94,6 +73,12 @@ public final class FakeMediaStore extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         return rows.remove(row(uri)) ? 1 : 0;
+    }
+
+    /** Streams of a row's file, through a descriptor as a device's media provider serves them. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

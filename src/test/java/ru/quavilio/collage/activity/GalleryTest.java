@@ -188,6 +188,9 @@ public class GalleryTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(2, activity.screenMode);
         assertEquals(picked, activity.pendingUri);
+        // The picked content Uri is read through its provider's file descriptor.
+        activity.binding.imageEditor.imageLoadThread.join();
+        assertEquals(8, activity.binding.imageEditor.editBitmap.getWidth());
     }
 
     private ShadowActivity.IntentForResult takePhoto(View button, byte[] photo) throws Exception {
