@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import app.collage.CollageView;
 import app.collage.MaxSize;
@@ -49,6 +45,7 @@ import ru.quavilio.collage.model.CollageTemplate;
 import ru.quavilio.collage.model.SavedFile;
 import ru.quavilio.collage_photo_editor.R;
 import util.BitmapDecoder;
+import utils.FileOps;
 
 /**
  * The collage screen (7): the chosen template in a {@link CollageView}, the cell actions and the
@@ -192,15 +189,14 @@ public class CollageViewer extends FrameLayout implements CollageView.Listener {
         viewer.controls.borderModePanel.vGradientEnd.setBackgroundColor(viewer.gradientEndColor);
     }
 
-    /** Before API 30: writes bitmapToSave to Pictures/Collage and shows the save dialog. */
+    /** Before API 30: writes bitmapToSave into Collage/My images, as the editor's save does, and shows the save dialog. */
     public void saveCollage() {
         Bitmap bitmap = bitmapToSave;
         if (bitmap == null) return;
         bitmapToSave = null;
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Collage");
-        File file = new File(folder, "COLLAGE_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".png");
+        File file = FileOps.createImageFile("COLLAGE_");
         try {
-            folder.mkdirs();
+            if (file == null) throw new IOException("Collage/My images can't be made");
             try (OutputStream stream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -33,12 +34,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import adapter.CollageAdapter;
+import adapter.LocalImageAdapter;
 import app.ads.AdManager;
 import app.collage.CollageView;
 import app.dialog.DialogManager;
@@ -48,6 +51,7 @@ import common.SharedState;
 import databinding.CollageViewerBinding;
 import ru.quavilio.collage.customviews.CollageViewer;
 import ru.quavilio.collage_photo_editor.R;
+import utils.FileOps;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -190,6 +194,27 @@ public class CollageTest {
         assertEquals(border, png.getPixel(20, 20));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tvSavePath)).getText().toString().contains("Pictures/Collage/COLLAGE_"));
+    }
+
+    @Test
+    public void collageSavedBeforeApi30IsListedFirstInMyImages() throws Exception {
+        Bitmap collage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        collage.eraseColor(Color.GREEN);
+        // A file where the Collage folder belongs: nothing is saved and the error shows.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "Collage");
+        Files.write(blocker.toPath(), new byte[]{1});
+        viewer.bitmapToSave = collage;
+        viewer.saveCollage();
+        assertEquals(activity.getString(R.string.err_save_file), ShadowToast.getTextOfLatestToast());
+        blocker.delete();
+        File older = FileOps.createImageFile("IMAGE_");
+        Files.write(older.toPath(), new byte[]{1});
+        older.setLastModified(System.currentTimeMillis() - 60000);
+        viewer.bitmapToSave = collage;
+        viewer.saveCollage();
+        String first = (String) new LocalImageAdapter(activity.thumbnailLoader, activity.new ImageClickHandler()).imagePaths.get(0);
+        assertTrue(new File(first).getName().startsWith("COLLAGE_"));
+        assertEquals(Color.GREEN, BitmapFactory.decodeFile(first).getPixel(1, 1));
     }
 
     @Test
