@@ -161,7 +161,8 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                                 adapter.selectedPosition = clickedPosition;
                                 observable.notifyItemChanged(clickedPosition, "UPDATE_BACKGROUND");
                             }
-                            ((LinearLayout) editor.binding.filterPanel.paramsContainer).setVisibility(0);
+                            // The original row has no controls, so its panel stays hidden.
+                            ((LinearLayout) editor.binding.filterPanel.paramsContainer).setVisibility(filterType == null ? 8 : 0);
                             ((LinearLayout) editor.binding.filterPanel.paramsContainer).removeAllViews();
                             Context context = editor.getContext();
                             // The shared registry is created on first use with the editor's

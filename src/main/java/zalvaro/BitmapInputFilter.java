@@ -44,6 +44,7 @@ public final class BitmapInputFilter extends FramebufferFilter {
         final int i = this.inputTexture;
         if (i != 0) {
             GLES20.glDeleteTextures(1, new int[]{i}, 0);
+            this.inputTexture = 0;
         }
         // Forces a reload from the bitmap on the next drawFrame.
         this.dirty = true;

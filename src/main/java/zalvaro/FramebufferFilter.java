@@ -145,8 +145,13 @@ public abstract class FramebufferFilter extends Renderer {
         GLES20.glFramebufferRenderbuffer('\u8d40', '\u8d00', '\u8d41',
                 renderbuffer[0]);
         final int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus('\u8d40');
-        // An incomplete framebuffer throws; callers in this class catch and print it.
+        // Rendering to the screen goes on once the buffers are built.
+        GLES20.glBindFramebuffer('\u8d40', 0);
+        // An incomplete framebuffer throws; callers in this class catch and print it. Its handle
+        // is dropped, so the next drawFrame builds the buffers again.
         if (glCheckFramebufferStatus != '\u8cd5') {
+            GLES20.glDeleteFramebuffers(1, framebuffer, 0);
+            framebuffer = null;
             throw new RuntimeException(this + ": Failed to set up render buffer with status "
                     + glCheckFramebufferStatus + " and error " + GLES20.glGetError());
         }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import filters.DefaultFilters;
 
@@ -15,6 +17,8 @@ import filters.DefaultFilters;
 public final class PrefsStore {
 	public static PrefsStore instance;
 	public SharedPreferences preferences;
+	// List writes run one at a time in call order, so the newest list is the one kept.
+	private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
 	public PrefsStore(Context context) {
 		if(this.preferences == null) this.preferences = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
@@ -66,8 +70,8 @@ public final class PrefsStore {
 			}
 		}
 
-		// Each call starts its own thread, so a read made right after may still see the old value.
-		new Thread(new StringPrefWriter(this, key, result.toString())).start();
+		// Written on the writer thread, so a read made right after may still see the old value.
+		writer.execute(new StringPrefWriter(this, key, result.toString()));
 	}
 
 	/**
@@ -82,7 +86,7 @@ public final class PrefsStore {
 			}
 		}
 
-		new Thread(new StringPrefWriter(this, key, result.toString())).start();
+		writer.execute(new StringPrefWriter(this, key, result.toString()));
 	}
 
 	public boolean getBoolean(String key, boolean defaultValue) {

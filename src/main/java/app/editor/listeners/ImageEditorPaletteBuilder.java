@@ -28,9 +28,9 @@ public final class ImageEditorPaletteBuilder implements Runnable {
         int totalPaletteWidth = e.binding.paintPanel.paletteLayout.getWidth();
         int paintIconWidthAndMargin = e.getResources().getDimensionPixelSize(R.dimen.editorPaintIconSize) + DensityUtil.dpToPx(16);
         // Each slot is the icon plus 16dp of margin, 8dp per side. Example: 1080px row, 96px icon,
-        // 48px margin gives round(1080/144) = round(7.5) = 8. paintColors needs at least count
+        // 48px margin gives 1080/144 = 7.5, so 7 whole slots fit. paintColors needs at least count
         // entries.
-        int count = (int) (Math.round(totalPaletteWidth / (double) paintIconWidthAndMargin));
+        int count = totalPaletteWidth / paintIconWidthAndMargin;
         // A zero width before layout adds no buttons.
         if (count <= 0) {
             return;

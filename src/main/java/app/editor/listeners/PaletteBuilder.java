@@ -28,8 +28,8 @@ public final class PaletteBuilder implements Runnable {
     int totalWidth = imageEditor.binding.textPanel.paletteContainer.getWidth();
     int res = imageEditor.getResources().getDimensionPixelSize(R.dimen.editorPaintIconSize);
     // Each swatch takes the icon size plus 8dp margins on both sides. For example, 360px wide, a
-    // 48px icon and 32px of margins gives 360/80 = 4.5, which rounds to 5.
-    int count = (int) Math.round(totalWidth / (double) (res + DensityUtil.dpToPx(16)));
+    // 48px icon and 32px of margins gives 360/80 = 4.5, so 4 whole swatches fit.
+    int count = totalWidth / (res + DensityUtil.dpToPx(16));
     // Before layout the width is 0, so nothing is added.
     if (count <= 0) return;
     for (int i = 0; i < count; i++) {

@@ -1978,8 +1978,9 @@ public class ImageEditor extends RelativeLayout {
                     ContentValues values = new ContentValues();
                     values.put("_display_name", fileName);
                     values.put("mime_type", "image/png");
-                    values.put("date_added", currentTimeMillis);
-                    values.put("date_modified", currentTimeMillis);
+                    // The media store keeps its dates in seconds.
+                    values.put("date_added", currentTimeMillis / 1000);
+                    values.put("date_modified", currentTimeMillis / 1000);
                     values.put("_size", bitmap.getByteCount());
                     values.put("width", bitmap.getWidth());
                     values.put("height", bitmap.getHeight());
@@ -1989,16 +1990,17 @@ public class ImageEditor extends RelativeLayout {
                     // the local date and time to the second.
                     values.put("relative_path", pictures + separator + "Collage" + separator);
                     // is_pending 1 hides the entry from other apps while bytes are written. It is
-                    // set back to 0 after the stream closes.
+                    // set back to 0 once the image is written and the stream closed.
                     values.put("is_pending", 1);
                     uri = context.getContentResolver().insert(collection, values);
                     if (uri != null) {
 
+                    boolean saved = false;
                     try {
                         stream = context.getContentResolver().openOutputStream(uri);
                         // PNG is lossless, so the quality argument has no effect. The 100 here and
                         // the 90 on the older path give the same output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -2008,13 +2010,20 @@ public class ImageEditor extends RelativeLayout {
                                 stream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                saved = false;
                             }
                         }
                     }
 
-                    values.clear();
-                    values.put("is_pending", 0);
-                    context.getContentResolver().update(uri, values, null, null);
+                    if (saved) {
+                        values.clear();
+                        values.put("is_pending", 0);
+                        context.getContentResolver().update(uri, values, null, null);
+                    } else {
+                        // A row that got no image is removed, and the save ends as one with no URI.
+                        context.getContentResolver().delete(uri, null, null);
+                        uri = null;
+                    }
                     }
                 }
 
@@ -2097,11 +2106,9 @@ public class ImageEditor extends RelativeLayout {
                 }
 
                 boolean saved = true;
-                try {
-                    FileOutputStream stream = new FileOutputStream(outputFile);
+                try (FileOutputStream stream = new FileOutputStream(outputFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
                     stream.flush();
-                    stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     saved = false;

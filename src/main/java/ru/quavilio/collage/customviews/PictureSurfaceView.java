@@ -76,7 +76,7 @@ public class PictureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             if (canvas != null) {
                 synchronized (getHolder()) {
                     canvas.drawColor(AppResources.getColor(getContext(), R.color.transparent));
-                    if (!bitmap.isRecycled() && bitmap != null) {
+                    if (bitmap != null && !bitmap.isRecycled()) {
                         try {
                             // The field is replaced by the resized bitmap, so later redraws start
                             // from it. On a second out-of-memory error the current bitmap is drawn

@@ -30,12 +30,14 @@ public class HiveFilter {
 
    /**
     * The sub-filter references are shared with the source filter, not cloned. The source list is
-    * read without taking its lock.
+    * read under its lock.
     */
    public HiveFilter(FilterType type, HiveFilter copyFromFilter, boolean isSubscription) {
       mFilterType = type;
       subFilters.clear();
-      subFilters.addAll(copyFromFilter.subFilters);
+      synchronized (copyFromFilter.subFilters) {
+         subFilters.addAll(copyFromFilter.subFilters);
+      }
       this.isSubscription = isSubscription;
    }
 

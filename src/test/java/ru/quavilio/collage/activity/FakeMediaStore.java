@@ -20,6 +20,8 @@ import java.util.List;
 public final class FakeMediaStore extends ContentProvider {
     public final List<ContentValues> rows = new ArrayList<>();
     public File dir;
+    /** A full store: insert gives no row. */
+    public boolean refuseInserts;
 
     @Override
     public boolean onCreate() {
@@ -57,6 +59,7 @@ public final class FakeMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (refuseInserts) return null;
         ContentValues row = new ContentValues(values);
         row.put("_id", String.valueOf(rows.size() + 1));
         rows.add(row);

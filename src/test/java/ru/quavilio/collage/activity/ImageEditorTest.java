@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.ByteArrayInputStream;
@@ -434,6 +436,27 @@ public class ImageEditorTest {
         activity.onBackPressed();
         shownDialog().findViewById(R.id.tv_save_changes_save).performClick();
         await(() -> media.rows.size() == 1 && !editor.hasChanges);
+    }
+
+    @Test
+    public void aSaveTheMediaStoreRefusesKeepsTheChanges() throws Exception {
+        open(120, 80);
+        editor.binding.editorMenu.btnMenuRotate.performClick();
+        settle();
+        editor.binding.editorRotate.ivRotateRight.performClick();
+        done();
+        // The row's file can't be opened, then the store gives no row at all.
+        media.dir = new File(media.dir, "gone");
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 2; i++) {
+            media.refuseInserts = i == 1;
+            editor.binding.btnEditorDone.performClick();
+            editor.saveThread.join();
+            await(() -> editor.binding.btnEditorDone.isEnabled());
+            assertTrue(media.rows.isEmpty());
+            assertTrue(editor.hasChanges);
+            assertSame(before, ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test

@@ -168,6 +168,10 @@ public class FilterEditorTest {
         openFilters();
         pick(PIXEL_ART);
         assertDiffer(thicker, preview());
+        // The original row shows the image as it is, with no controls.
+        pick(0);
+        assertArrayEquals(thicker, preview());
+        assertEquals(View.GONE, ((LinearLayout) editor.binding.editorFilters.b).getVisibility());
         editor.handleBack();
         idle();
         assertArrayEquals(thicker, pixels(editor.editBitmap));
