@@ -519,7 +519,8 @@ public final class CollageShape {
             handleRect = new RectF(-handleMargin, -handleMargin, imageWidth + handleMargin, imageHeight + handleMargin);
 
 
-            handlePaint.setColor(1290417);
+            // Opaque, so the frame and the handle bitmaps drawn with this paint show.
+            handlePaint.setColor(0xFF000000 | 1290417);
             handlePaint.setFilterBitmap(true);
             handlePaint.setStyle(Paint.Style.STROKE);
             handlePaint.setStrokeWidth(scaledStrokeWidth);
@@ -541,7 +542,8 @@ public final class CollageShape {
         hitRegion.setPath(shapePath, new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom));
 
         if (scrapBook) {
-            guidePaint.setColor(7829368);
+            // Opaque, so the dashed guides show.
+            guidePaint.setColor(0xFF000000 | 7829368);
             guidePaint.setStyle(Paint.Style.STROKE);
             // Guide width and dash length are width / 120, e.g. 6 for 720, or 5 when width isn't
             // positive.

@@ -159,6 +159,7 @@ public class CollageRulesTest {
         assertEquals(90f, rotate(-88), 0.01f);
         assertEquals(-45f, rotate(45), 0.01f);
         assertEquals(0f, rotate(3), 0.01f);
+        assertEquals(180f, Math.abs(rotate(178)), 0.01f);
     }
 
     @Test

@@ -290,7 +290,7 @@ public final class MaskCollageLayouts extends BaseLayout {
         polygons.add(new PointF[]{new PointF(left, top), new PointF(right, top), new PointF(centerX, centerY)});
         polygons.add(new PointF[]{new PointF(left, top), new PointF(left, bottom), new PointF(centerX, centerY)});
         polygons.add(new PointF[]{new PointF(right, top), new PointF(right, centerY), new PointF(x75, y75),
-                new PointF(0.48F * w, 0.52F * h)});
+                new PointF(centerX, centerY)});
         polygons.add(new PointF[]{new PointF(left, bottom), new PointF(centerX, centerY), new PointF(x75, y75), new PointF(centerX, bottom)});
         polygons.add(new PointF[]{new PointF(right, bottom), new PointF(right, centerY), new PointF(centerX, bottom)});
         polygons = PolygonListCopier.commit(polygons, layouts);

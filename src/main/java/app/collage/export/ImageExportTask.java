@@ -57,8 +57,10 @@ public final class ImageExportTask extends Thread {
 
     /**
      * Сохраняет ссылку на колбэк и сразу доставляет накопленные события.
+     * It holds the task's lock, as run() does while it delivers or flags an event, so no event
+     * falls between the two.
      */
-    public final void attachCallback(final ExportCallback resultsHandler) {
+    public final synchronized void attachCallback(final ExportCallback resultsHandler) {
         this.callback = resultsHandler;
         // Events are replayed in the order run() produces them: start first, then the path or Uri.
         if (this.pendingStartDelivery) {
@@ -119,22 +121,28 @@ public final class ImageExportTask extends Thread {
         InputStream inputStream = null;
         // Start is reported before any IO. With no callback attached, it is queued for
         // attachCallback.
-        if (this.callback != null) {
-            this.callback.onExportStarted();
-        } else {
-            this.pendingStartDelivery = true;
+        synchronized (this) {
+            if (this.callback != null) {
+                this.callback.onExportStarted();
+            } else {
+                this.pendingStartDelivery = true;
+            }
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            if (this.contextRef.get() == null) {
-                if (this.callback != null) {
-                    this.callback.onExportUriReady(null);
-                } else {
-                    this.pendingUriDelivery = true;
+            // Held for the whole export, so the Context cannot go between the steps below.
+            final Context context = this.contextRef.get();
+            if (context == null) {
+                synchronized (this) {
+                    if (this.callback != null) {
+                        this.callback.onExportUriReady(null);
+                    } else {
+                        this.pendingUriDelivery = true;
+                    }
                 }
                 return;
             }
             try {
-                inputStream = this.contextRef.get().getContentResolver().openInputStream(this.sourceUri);
+                inputStream = context.getContentResolver().openInputStream(this.sourceUri);
                 size = inputStream.available();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A bounds-only decode reads width and height without allocating pixels.
@@ -155,15 +163,18 @@ public final class ImageExportTask extends Thread {
                 }
             }
             if (size == 0 || height == 0 || width == 0) {
-                if (this.callback != null) {
-                    this.callback.onExportUriReady(null);
-                } else {
-                    this.pendingUriDelivery = true;
+                synchronized (this) {
+                    if (this.callback != null) {
+                        this.callback.onExportUriReady(null);
+                    } else {
+                        this.pendingUriDelivery = true;
+                    }
                 }
                 return;
             }
             Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            long timeNow = System.currentTimeMillis();
+            // The media store keeps its dates in seconds.
+            long timeNow = System.currentTimeMillis() / 1000;
             String fileName = FileNameUtil.concat(
                     "IMAGE_",
                     new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()),
@@ -180,19 +191,25 @@ public final class ImageExportTask extends Thread {
             // While is_pending is 1, the row stays hidden from other apps. It is set back to 0
             // only after a successful copy.
             values.put("is_pending", 1);
-            this.savedUri = this.contextRef.get().getContentResolver().insert(collection, values);
-            if (copyImageTo(this.savedUri)) {
+            this.savedUri = context.getContentResolver().insert(collection, values);
+            if (this.savedUri != null && copyImageTo(this.savedUri)) {
                 values.clear();
                 values.put("is_pending", 0);
-                this.contextRef.get().getContentResolver().update(this.savedUri, values, null, null);
+                context.getContentResolver().update(this.savedUri, values, null, null);
             } else {
-                // A failed copy reports a null Uri to the callback.
+                // A failed insert or copy reports a null Uri to the callback; the hidden row of a
+                // failed copy is removed.
+                if (this.savedUri != null) {
+                    context.getContentResolver().delete(this.savedUri, null, null);
+                }
                 this.savedUri = null;
             }
-            if (this.callback != null) {
-                this.callback.onExportUriReady(this.savedUri);
-            } else {
-                this.pendingUriDelivery = true;
+            synchronized (this) {
+                if (this.callback != null) {
+                    this.callback.onExportUriReady(this.savedUri);
+                } else {
+                    this.pendingUriDelivery = true;
+                }
             }
             return;
         }
@@ -200,10 +217,12 @@ public final class ImageExportTask extends Thread {
         // absolute path.
         File imgFile = FileOps.createImageFile("IMAGE_");
         if (imgFile == null) {
-            if (this.callback != null) {
-                this.callback.onExportFilePathReady(null);
-            } else {
-                this.pendingFilePathDelivery = true;
+            synchronized (this) {
+                if (this.callback != null) {
+                    this.callback.onExportFilePathReady(null);
+                } else {
+                    this.pendingFilePathDelivery = true;
+                }
             }
             return;
         }
@@ -212,10 +231,12 @@ public final class ImageExportTask extends Thread {
         } else {
             this.filePath = null;
         }
-        if (this.callback != null) {
-            this.callback.onExportFilePathReady(this.filePath);
-        } else {
-            this.pendingFilePathDelivery = true;
+        synchronized (this) {
+            if (this.callback != null) {
+                this.callback.onExportFilePathReady(this.filePath);
+            } else {
+                this.pendingFilePathDelivery = true;
+            }
         }
     }
 }

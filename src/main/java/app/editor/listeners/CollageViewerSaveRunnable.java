@@ -130,7 +130,8 @@ public final class CollageViewerSaveRunnable implements Runnable {
             } else {
                 // write the PNG through MediaStore into Pictures/Collage
                 Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                long now = System.currentTimeMillis();
+                // The media store keeps its dates in seconds.
+                long now = System.currentTimeMillis() / 1000;
                 // Name is COLLAGE_ plus a yyyyMMdd_HHmmss timestamp in the default locale plus
                 // .png.
                 String fileName = FileNameUtil.concat("COLLAGE_",
@@ -150,10 +151,14 @@ public final class CollageViewerSaveRunnable implements Runnable {
                 values.put("is_pending", Integer.valueOf(1));
                 Uri imageUri = context.getContentResolver().insert(collection, values);
                 OutputStream stream = null;
+                boolean saved = false;
                 try {
+                    if (imageUri == null) {
+                        throw new IOException("The media store gave no row for " + fileName);
+                    }
                     stream = context.getContentResolver().openOutputStream(imageUri);
                     // PNG is lossless, so the quality value 100 is ignored.
-                    b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    saved = b.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -164,13 +169,22 @@ public final class CollageViewerSaveRunnable implements Runnable {
                             stream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            saved = false;
                         }
                     }
                 }
-                values.clear();
-                values.put("is_pending", Integer.valueOf(0));
-                context.getContentResolver().update(imageUri, values, null, null);
-                file = new SavedFile(PathUtil.join(relativePath, fileName), imageUri);
+                if (saved) {
+                    values.clear();
+                    values.put("is_pending", Integer.valueOf(0));
+                    context.getContentResolver().update(imageUri, values, null, null);
+                    file = new SavedFile(PathUtil.join(relativePath, fileName), imageUri);
+                } else {
+                    // A row that got no image is removed, and the error is shown below.
+                    if (imageUri != null) {
+                        context.getContentResolver().delete(imageUri, null, null);
+                    }
+                    file = null;
+                }
             }
             if (file == null) {
                 Toast.makeText(viewer.getContext().getApplicationContext(),

@@ -197,6 +197,20 @@ public class CollageTest {
     }
 
     @Test
+    public void aCollageSaveTheMediaStoreRefusesShowsTheError() {
+        // The row's file can't be opened, then the store gives no row at all.
+        media.dir = new File(media.dir, "gone");
+        for (boolean refused : new boolean[]{false, true}) {
+            media.refuseInserts = refused;
+            ShadowToast.reset();
+            controls.tvCollageApply.performClick();
+            idle();
+            assertEquals(activity.getString(R.string.err_save_file), ShadowToast.getTextOfLatestToast());
+            assertTrue(media.rows.isEmpty());
+        }
+    }
+
+    @Test
     public void collageSavedBeforeApi30IsListedFirstInMyImages() throws Exception {
         Bitmap collage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         collage.eraseColor(Color.GREEN);

@@ -242,6 +242,25 @@ public class GalleryTest {
         assertNull(activity.snackbar);
     }
 
+    /** An import the media store refuses, then one whose copy fails: nothing is listed or left behind. */
+    @Test
+    public void aFailedImportAddsNothing() throws Exception {
+        start();
+        openGallery();
+        File source = new File(activity.getCacheDir(), "picked");
+        Files.write(source.toPath(), image("png"));
+        for (boolean refused : new boolean[]{true, false}) {
+            media.refuseInserts = refused;
+            media.dir = new File(activity.getCacheDir(), refused ? "media" : "gone");
+            activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
+            activity.transcodeTask.join();
+            idle();
+            assertNull(activity.transcodeTask);
+            assertTrue(media.rows.isEmpty());
+            assertTrue(adapter().uris.isEmpty());
+        }
+    }
+
     @Test
     public void importedPhotoKeepsItsJpegType() throws Exception {
         start();
