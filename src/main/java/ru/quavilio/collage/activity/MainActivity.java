@@ -1280,7 +1280,9 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             if (resultCode == RESULT_OK) {
-                UCrop.getOutput(data);
+                // The cropped image opens in the editor, as a picked one does.
+                pendingUri = UCrop.getOutput(data);
+                loadPendingImage();
             } else if (resultCode == 96) {
                 Throwable error = UCrop.getError(data);
                 if (error != null) error.printStackTrace();

@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,6 +190,16 @@ public class GalleryTest {
         assertEquals(2, activity.screenMode);
         assertEquals(picked, activity.pendingUri);
         // The picked content Uri is read through its provider's file descriptor.
+        activity.binding.imageEditor.imageLoadThread.join();
+        assertEquals(8, activity.binding.imageEditor.editBitmap.getWidth());
+    }
+
+    @Test
+    public void croppedImageOpensEditor() throws Exception {
+        Uri cropped = addRow("DCIM/Camera/", 1);
+        start();
+        activity.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        assertEquals(2, activity.screenMode);
         activity.binding.imageEditor.imageLoadThread.join();
         assertEquals(8, activity.binding.imageEditor.editBitmap.getWidth());
     }
