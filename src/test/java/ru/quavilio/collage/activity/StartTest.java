@@ -1,6 +1,7 @@
 package ru.quavilio.collage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,6 +52,16 @@ public class StartTest {
 
     private static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    @Test
+    public void recreatingTheScreenQuitsItsThumbnailThread() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread loader = controller.get().thumbnailLoader;
+        controller.recreate();
+        loader.join(5000);
+        assertFalse(loader.isAlive());
+        assertTrue(controller.get().thumbnailLoader.isAlive());
     }
 
     @Test

@@ -202,6 +202,9 @@ public class FilterEditorTest {
         TypedFilter cartoon = (TypedFilter) FilterRegistry.instance.filters.get(FilterType.CARTOON);
         assertEquals(cartoon, FilterRegistry.instance.pending);
         assertEquals(4, ((LinearLayout) editor.binding.editorFilters.b).getChildCount());
+        // A refreshed list re-runs the preview on the one input.
+        editor.refreshFilterList();
+        assertEquals(1, editor.renderer.inputs.size());
 
         // No GL frame is drawn under Robolectric: one frame of the renderer is driven by hand.
         BaseFilter.halfFloatSupported = false;
