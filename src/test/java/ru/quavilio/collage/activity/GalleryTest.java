@@ -253,16 +253,17 @@ public class GalleryTest {
         assertNull(activity.snackbar);
     }
 
-    /** An import the media store refuses, then one whose copy fails: nothing is listed or left behind. */
+    /** An import whose copy fails, then one the media store refuses: nothing is listed or left behind. */
     @Test
     public void aFailedImportAddsNothing() throws Exception {
         start();
         openGallery();
         File source = new File(activity.getCacheDir(), "picked");
         Files.write(source.toPath(), image("png"));
-        for (boolean refused : new boolean[]{true, false}) {
+        // The row's file can't be opened, then the store gives no row at all.
+        media.dir = new File(media.dir, "gone");
+        for (boolean refused : new boolean[]{false, true}) {
             media.refuseInserts = refused;
-            media.dir = new File(activity.getCacheDir(), refused ? "media" : "gone");
             activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
             activity.transcodeTask.join();
             idle();

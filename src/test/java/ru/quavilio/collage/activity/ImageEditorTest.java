@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +108,14 @@ public class ImageEditorTest {
     private void done() throws InterruptedException {
         editor.binding.btnEditorDone.performClick();
         await(() -> editor.mode == 0);
+    }
+
+    /** Turns the image a quarter right with the rotate tool, so it has a change to save. */
+    private void turnRight() throws InterruptedException {
+        editor.binding.editorMenu.btnMenuRotate.performClick();
+        settle();
+        editor.binding.editorRotate.ivRotateRight.performClick();
+        done();
     }
 
     private static void touch(View view, int action, float x, float y, long time) {
@@ -414,10 +421,7 @@ public class ImageEditorTest {
         assertEquals(0, editor.mode);
         assertEquals(2, activity.screenMode);
 
-        editor.binding.editorMenu.btnMenuRotate.performClick();
-        settle();
-        editor.binding.editorRotate.ivRotateRight.performClick();
-        done();
+        turnRight();
         activity.onBackPressed();
         Dialog dialog = shownDialog();
         assertEquals(2, activity.screenMode);
@@ -429,10 +433,7 @@ public class ImageEditorTest {
     @Test
     public void saveChangesDialogSaves() throws Exception {
         open(120, 80);
-        editor.binding.editorMenu.btnMenuRotate.performClick();
-        settle();
-        editor.binding.editorRotate.ivRotateRight.performClick();
-        done();
+        turnRight();
         activity.onBackPressed();
         shownDialog().findViewById(R.id.tv_save_changes_save).performClick();
         await(() -> media.rows.size() == 1 && !editor.hasChanges);
@@ -441,10 +442,7 @@ public class ImageEditorTest {
     @Test
     public void aSaveTheMediaStoreRefusesKeepsTheChanges() throws Exception {
         open(120, 80);
-        editor.binding.editorMenu.btnMenuRotate.performClick();
-        settle();
-        editor.binding.editorRotate.ivRotateRight.performClick();
-        done();
+        turnRight();
         // The row's file can't be opened, then the store gives no row at all.
         media.dir = new File(media.dir, "gone");
         Dialog before = ShadowDialog.getLatestDialog();
@@ -462,10 +460,7 @@ public class ImageEditorTest {
     @Test
     public void saveWritesAPngThroughTheMediaStore() throws Exception {
         open(120, 80);
-        editor.binding.editorMenu.btnMenuRotate.performClick();
-        settle();
-        editor.binding.editorRotate.ivRotateRight.performClick();
-        done();
+        turnRight();
         assertEquals(activity.getString(R.string.image_editor_save), editor.binding.tvEditorDone.getText().toString());
         editor.binding.btnEditorDone.performClick();
         await(() -> media.rows.size() == 1 && media.rows.get(0).getAsInteger("is_pending") == 0);
