@@ -101,7 +101,8 @@ public class CropImageView extends View {
     
     /**
      * Fits the largest ratio-locked rect at half the image's shorter dimension, centred. Example:
-     * 400x200 bounds with ratio 1.5 gives height 100 and width 150.
+     * 400x200 bounds with ratio 1.5 gives height 100 and width 150. A ratio that would overflow
+     * the image is shrunk to fit: 200x200 bounds with ratio 3 give width 200 and height 67.
      */
     public final void setRatioCropRect(RectF paramRectF, float paramFloat) {
         this.ratio = paramFloat;
