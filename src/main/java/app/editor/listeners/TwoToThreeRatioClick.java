@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ZoomTwoThirdsListener implements View.OnClickListener {
+public final class TwoToThreeRatioClick implements View.OnClickListener {
   public final ImageEditor editor;
 
-  public ZoomTwoThirdsListener(ImageEditor editor) {
+  public TwoToThreeRatioClick(ImageEditor editor) {
     this.editor = editor;
   }
 

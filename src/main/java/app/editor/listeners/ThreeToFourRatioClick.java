@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ZoomThreeQuarterListener implements View.OnClickListener {
+public final class ThreeToFourRatioClick implements View.OnClickListener {
   public final ImageEditor editor;
 
-  public ZoomThreeQuarterListener(ImageEditor editor) {
+  public ThreeToFourRatioClick(ImageEditor editor) {
     this.editor = editor;
   }
 

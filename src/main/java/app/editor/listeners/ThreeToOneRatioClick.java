@@ -4,16 +4,16 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ZoomOneAndHalfListener implements View.OnClickListener {
+public final class ThreeToOneRatioClick implements View.OnClickListener {
   public final ImageEditor editor;
 
-  public ZoomOneAndHalfListener(ImageEditor editor) {
+  public ThreeToOneRatioClick(ImageEditor editor) {
     this.editor = editor;
   }
 
   @Override
   public void onClick(View view) {
-    // Scales by one and a half.
-    ImageEditor.toggleToolSelection(editor, view, 1.5f);
+    // Scales by a factor of three.
+    ImageEditor.toggleToolSelection(editor, view, 3f);
   }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ImageEditorAlphaClick implements View.OnClickListener {
+public final class OneToTwoRatioClick implements View.OnClickListener {
     public final ImageEditor editor;
 
-    public ImageEditorAlphaClick(ImageEditor editor) {
+    public OneToTwoRatioClick(ImageEditor editor) {
         this.editor = editor;
     }
 

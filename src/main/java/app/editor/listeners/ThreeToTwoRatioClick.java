@@ -4,16 +4,16 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ZoomDoubleListener implements View.OnClickListener {
+public final class ThreeToTwoRatioClick implements View.OnClickListener {
   public final ImageEditor editor;
 
-  public ZoomDoubleListener(ImageEditor editor) {
+  public ThreeToTwoRatioClick(ImageEditor editor) {
     this.editor = editor;
   }
 
   @Override
   public void onClick(View view) {
-    // Scales by a factor of two.
-    ImageEditor.toggleToolSelection(editor, view, 2f);
+    // Scales by one and a half.
+    ImageEditor.toggleToolSelection(editor, view, 1.5f);
   }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ZoomOneThirdListener implements View.OnClickListener {
+public final class OneToThreeRatioClick implements View.OnClickListener {
   public final ImageEditor editor;
 
-  public ZoomOneThirdListener(ImageEditor editor) {
+  public OneToThreeRatioClick(ImageEditor editor) {
     this.editor = editor;
   }
 

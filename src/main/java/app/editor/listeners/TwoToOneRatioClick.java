@@ -4,16 +4,16 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ZoomTripleListener implements View.OnClickListener {
+public final class TwoToOneRatioClick implements View.OnClickListener {
   public final ImageEditor editor;
 
-  public ZoomTripleListener(ImageEditor editor) {
+  public TwoToOneRatioClick(ImageEditor editor) {
     this.editor = editor;
   }
 
   @Override
   public void onClick(View view) {
-    // Scales by a factor of three.
-    ImageEditor.toggleToolSelection(editor, view, 3f);
+    // Scales by a factor of two.
+    ImageEditor.toggleToolSelection(editor, view, 2f);
   }
 }
