@@ -27,8 +27,8 @@ import app.dialog.PrefsStore;
 import app.editor.listeners.BorderModeListener;
 import app.editor.listeners.CollageViewerApplyClick;
 import app.editor.listeners.CollageViewerCornerListener;
-import app.editor.listeners.CollageViewerModeOneClick;
-import app.editor.listeners.CollageViewerModeZeroClick;
+import app.editor.listeners.CollageViewerColorsClick;
+import app.editor.listeners.CollageViewerSizeClick;
 import app.editor.listeners.CollageViewerPaddingListener;
 import app.editor.listeners.CollageViewerSizeListener;
 import app.editor.listeners.ColorConfirmListener;
@@ -78,8 +78,8 @@ public class CollageViewer extends FrameLayout implements CollageView.Listener {
         borderColors = PrefsStore.instance.getIntList("PREF_BORDER_COLORS");
 
         controls.tvCollageApply.setOnClickListener(new CollageViewerApplyClick(this));
-        controls.btnCollageSize.setOnClickListener(new CollageViewerModeZeroClick(this));
-        controls.btnCollageColors.setOnClickListener(new CollageViewerModeOneClick(this));
+        controls.btnCollageSize.setOnClickListener(new CollageViewerSizeClick(this));
+        controls.btnCollageColors.setOnClickListener(new CollageViewerColorsClick(this));
         controls.sbCollageSize.setOnSeekBarChangeListener(new CollageViewerSizeListener(this));
         controls.sbCollagePadding.setOnSeekBarChangeListener(new CollageViewerPaddingListener(this));
         controls.sbCollageCorner.setOnSeekBarChangeListener(new CollageViewerCornerListener(this));

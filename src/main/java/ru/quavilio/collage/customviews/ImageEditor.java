@@ -98,9 +98,9 @@ import app.editor.listeners.ImageEditorBlankBackground;
 import app.editor.listeners.ImageEditorBrushClick;
 import app.editor.listeners.ImageEditorCallbackThree;
 import app.editor.listeners.ImageEditorCallbackTwo;
-import app.editor.listeners.ImageEditorFirstModeClick;
+import app.editor.listeners.ImageEditorColorBackgroundClick;
+import app.editor.listeners.ImageEditorColorTextClick;
 import app.editor.listeners.ImageEditorFrameListener;
-import app.editor.listeners.ImageEditorSecondModeClick;
 import app.editor.listeners.ImageEditorUndoClick;
 import app.editor.listeners.ModeSwitchClickListener;
 import app.editor.listeners.OneToOneRatioClickListener;
@@ -478,8 +478,8 @@ public class ImageEditor extends RelativeLayout {
                                         binding.textStickerView.setTextColor(-65536);
                                         binding.textStickerView.setEditText(binding.editorText.etText);
                                         binding.editorText.btnAddNewText.setOnClickListener(new ConfirmClickListener(this));
-                                        binding.editorText.ivColorText.setOnClickListener(new ImageEditorFirstModeClick(this));
-                                        binding.editorText.ivColorBackground.setOnClickListener(new ImageEditorSecondModeClick(this));
+                                        binding.editorText.ivColorText.setOnClickListener(new ImageEditorColorTextClick(this));
+                                        binding.editorText.ivColorBackground.setOnClickListener(new ImageEditorColorBackgroundClick(this));
                                         binding.editorText.rgTextFrames.setOnCheckedChangeListener(new ImageEditorFrameListener(this));
                                         binding.editorText.fontSizeList.removeAllViews();
                                         // Posted so the size menu is built on a later UI pass

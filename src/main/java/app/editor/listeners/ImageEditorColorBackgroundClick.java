@@ -4,15 +4,15 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ImageEditorSecondModeClick implements View.OnClickListener {
+public final class ImageEditorColorBackgroundClick implements View.OnClickListener {
     public final ImageEditor editor;
 
-    public ImageEditorSecondModeClick(ImageEditor editor) {
+    public ImageEditorColorBackgroundClick(ImageEditor editor) {
         this.editor = editor;
     }
 
     /**
-     * Mirror of the first-mode click: selects off, clears on, and sets textMode false.
+     * Mirror of ImageEditorColorTextClick: selects off, clears on, and sets textMode false.
      */
     @Override
     public final void onClick(View v) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.CollageViewer;
 
-public final class CollageViewerModeOneClick implements View.OnClickListener {
+public final class CollageViewerColorsClick implements View.OnClickListener {
     public final CollageViewer viewer;
 
-    public CollageViewerModeOneClick(CollageViewer viewer) {
+    public CollageViewerColorsClick(CollageViewer viewer) {
         this.viewer = viewer;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.CollageViewer;
 
-public final class CollageViewerModeZeroClick implements View.OnClickListener {
+public final class CollageViewerSizeClick implements View.OnClickListener {
     public final CollageViewer viewer;
 
-    public CollageViewerModeZeroClick(CollageViewer viewer) {
+    public CollageViewerSizeClick(CollageViewer viewer) {
         this.viewer = viewer;
     }
 

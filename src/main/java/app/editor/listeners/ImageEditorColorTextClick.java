@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.customviews.ImageEditor;
 
-public final class ImageEditorFirstModeClick implements View.OnClickListener {
+public final class ImageEditorColorTextClick implements View.OnClickListener {
     public final ImageEditor editor;
 
-    public ImageEditorFirstModeClick(ImageEditor editor) {
+    public ImageEditorColorTextClick(ImageEditor editor) {
         this.editor = editor;
     }
 
