@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dynamite.ViewFinder;
-import app.editor.listeners.ImageEditorCallbackTwo;
+import app.editor.listeners.ImageEditorCategoryCallback;
 
 import databinding.RvStickerCategoryBinding;
 
@@ -35,7 +35,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public StickerCategoryAdapter(Context context, ImageEditorCallbackTwo listener) {
+    public StickerCategoryAdapter(Context context, ImageEditorCategoryCallback listener) {
         this.listener = listener;
 
         // The numbers must match the categories passed to loadStickers in StickerAdapter.
@@ -137,7 +137,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                         // the row's current place.
                         int position = getAdapterPosition();
 
-                        ImageEditor editor = ((ImageEditorCallbackTwo) listener).editor;
+                        ImageEditor editor = ((ImageEditorCategoryCallback) listener).editor;
                         // If the sticker list has no adapter, the selection is left unchanged as
                         // well.
                         if (((RecyclerView) editor.binding.stickersPanel.rvStickers).getAdapter() != null) {

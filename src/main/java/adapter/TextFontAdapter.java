@@ -16,7 +16,7 @@ import app.dialog.AppFonts;
 import app.dialog.PrefsStore;
 import app.dialog.UnlockedItems;
 import app.dynamite.ViewFinder;
-import app.editor.listeners.ImageEditorCallbackThree;
+import app.editor.listeners.ImageEditorFontCallback;
 
 import databinding.TextFontItemBinding;
 
@@ -35,7 +35,7 @@ public final class TextFontAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<TextFontItem> items = new ArrayList<>();
 
-    public TextFontAdapter(ImageEditorCallbackThree listener) {
+    public TextFontAdapter(ImageEditorFontCallback listener) {
         // The count 22 must match the switch in onBindViewHolder: 0 and any value above 21 fall
         // back to robotoRegular.
         for (int i = 0; i < 22; i++) {

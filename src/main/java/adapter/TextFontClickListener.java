@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.PrefsStore;
 import app.dialog.UnlockedItems;
-import app.editor.listeners.ImageEditorCallbackThree;
+import app.editor.listeners.ImageEditorFontCallback;
 
 import callbacks.EditorCallback;
 
@@ -34,16 +34,16 @@ public final class TextFontClickListener implements View.OnClickListener {
         if (item.isSub()) {
             // Locked font: notify the activity instead of applying it
             if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) && !UnlockedItems.instance.loaded) {
-                EditorCallback cb = ((ImageEditorCallbackThree) listener).editor.callback;
+                EditorCallback cb = ((ImageEditorFontCallback) listener).editor.callback;
                 // With no editorCallback, a tap on a locked font does nothing.
                 if (cb != null) {
                     MainActivity.updatePriceLabels(((MainActivity.EditorListener) cb).mainActivity);
                 }
             } else {
-                ((ImageEditorCallbackThree) listener).editor.binding.textView.setTypeface(typeface);
+                ((ImageEditorFontCallback) listener).editor.binding.textView.setTypeface(typeface);
             }
         } else {
-            ((ImageEditorCallbackThree) listener).editor.binding.textView.setTypeface(typeface);
+            ((ImageEditorFontCallback) listener).editor.binding.textView.setTypeface(typeface);
         }
     }
 }

@@ -96,10 +96,10 @@ import app.editor.listeners.HideKeyboardClickListener;
 import app.editor.listeners.ImageEditorBitmapCallback;
 import app.editor.listeners.ImageEditorBlankBackground;
 import app.editor.listeners.ImageEditorBrushClick;
-import app.editor.listeners.ImageEditorCallbackThree;
-import app.editor.listeners.ImageEditorCallbackTwo;
+import app.editor.listeners.ImageEditorCategoryCallback;
 import app.editor.listeners.ImageEditorColorBackgroundClick;
 import app.editor.listeners.ImageEditorColorTextClick;
+import app.editor.listeners.ImageEditorFontCallback;
 import app.editor.listeners.ImageEditorFrameListener;
 import app.editor.listeners.ImageEditorUndoClick;
 import app.editor.listeners.ModeSwitchClickListener;
@@ -485,7 +485,7 @@ public class ImageEditor extends RelativeLayout {
                                         // Posted so the size menu is built on a later UI pass
                                         // rather than inside the constructor.
                                         binding.editorText.fontSizeList.post(new FontSizeMenuBuilder(this));
-                                        binding.editorText.rvFonts.setAdapter(new TextFontAdapter(new ImageEditorCallbackThree(this)));
+                                        binding.editorText.rvFonts.setAdapter(new TextFontAdapter(new ImageEditorFontCallback(this)));
                                         // The sketch texture is decoded, converted with OpenCV and
                                         // passed to FiltersNative while the editor is built, so it
                                         // is in place before any filter is processed.
@@ -532,7 +532,7 @@ public class ImageEditor extends RelativeLayout {
                                         ((RecyclerView) binding.editorStickers.c).setHasFixedSize(true);
                                         ((RecyclerView) binding.editorStickers.a).setHasFixedSize(true);
                                         RecyclerView categoryList = (RecyclerView) binding.editorStickers.c;
-                                        categoryList.setAdapter(new StickerCategoryAdapter(getContext(), new ImageEditorCallbackTwo(this)));
+                                        categoryList.setAdapter(new StickerCategoryAdapter(getContext(), new ImageEditorCategoryCallback(this)));
                                         RecyclerView stickerList = (RecyclerView) binding.editorStickers.a;
                                         stickerList.setAdapter(new StickerAdapter(getContext(), new EditorCallbackAdapter(this)));
                                         // Starts in mode 0 with every tool panel hidden.

@@ -6,10 +6,10 @@ import ru.quavilio.collage.customviews.ImageEditor;
 /**
  * Sticker category listener that only keeps a reference to its editor.
  */
-public final class ImageEditorCallbackTwo implements StickerCategoryAdapter.CategoryListener {
+public final class ImageEditorCategoryCallback implements StickerCategoryAdapter.CategoryListener {
     public final ImageEditor editor;
 
-    public ImageEditorCallbackTwo(ImageEditor editor) {
+    public ImageEditorCategoryCallback(ImageEditor editor) {
         this.editor = editor;
     }
 }

@@ -6,10 +6,10 @@ import ru.quavilio.collage.customviews.ImageEditor;
 /**
  * Font list listener that only keeps a reference to its editor.
  */
-public final class ImageEditorCallbackThree implements TextFontAdapter.FontListener {
+public final class ImageEditorFontCallback implements TextFontAdapter.FontListener {
     public final ImageEditor editor;
 
-    public ImageEditorCallbackThree(ImageEditor editor) {
+    public ImageEditorFontCallback(ImageEditor editor) {
         this.editor = editor;
     }
 }
