@@ -44,6 +44,6 @@ public final class ColorConfirmClickListener implements View.OnClickListener {
         }
         // Resets the target to -1, the same as the close button does.
         e.selectedTextIndex = -1;
-        e.binding.colorPanel.colorPanelContainer.setVisibility(8);
+        e.binding.colorPanel.colorPanelContainer.setVisibility(View.GONE);
     }
 }

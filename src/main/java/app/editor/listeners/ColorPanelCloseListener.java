@@ -25,6 +25,6 @@ public final class ColorPanelCloseListener implements View.OnClickListener {
         }
         // -1 marks that no color target is active.
         e.selectedTextIndex = -1;
-        e.binding.colorPanel.colorPanelContainer.setVisibility(8);
+        e.binding.colorPanel.colorPanelContainer.setVisibility(View.GONE);
     }
 }

@@ -38,8 +38,8 @@ public final class FilterModeClickListener implements View.OnClickListener {
         FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorCallback(e));
         ((RecyclerView) e.binding.filterContainer.filterRecycler).setAdapter(filterAdapter);
 
-        e.binding.imageTransform.setVisibility(8);
-        e.binding.filterPreview.setVisibility(0);
+        e.binding.imageTransform.setVisibility(View.GONE);
+        e.binding.filterPreview.setVisibility(View.VISIBLE);
         e.binding.filterPreview.clearCanvas();
 
         // The mode is set before the copy, so it stays 6 even if the copy below runs out of

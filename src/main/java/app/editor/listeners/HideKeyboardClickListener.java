@@ -27,8 +27,8 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
             input.clearFocus();
         }
-        e.binding.textPanel.textInputLayout.setVisibility(8);
-        e.binding.textPanel.textHint.setVisibility(0);
+        e.binding.textPanel.textInputLayout.setVisibility(View.GONE);
+        e.binding.textPanel.textHint.setVisibility(View.VISIBLE);
         // Old swatches are removed now, and the palette is rebuilt in a later posted pass.
         e.binding.textPanel.textColorLayout.removeAllViews();
         e.binding.textPanel.textColorLayout.post(new PaletteBuilder(e));

@@ -25,7 +25,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                 // flattened.
                 if (e.binding.colorPanel.colorPanelContainer.getVisibility() == View.VISIBLE) {
                     e.selectedTextIndex = -1;
-                    e.binding.colorPanel.colorPanelContainer.setVisibility(8);
+                    e.binding.colorPanel.colorPanelContainer.setVisibility(View.GONE);
                     e.binding.bottomBar.setVisibility(View.VISIBLE);
                 }
                 e.new DrawingSnapshotThread().start();

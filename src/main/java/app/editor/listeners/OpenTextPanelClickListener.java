@@ -16,8 +16,8 @@ public final class OpenTextPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageEditor e = editor;
         // INVISIBLE rather than GONE, so the bar keeps its space while the panel targets text (1).
-        e.binding.bottomBar.setVisibility(4);
+        e.binding.bottomBar.setVisibility(View.INVISIBLE);
         e.selectedTextIndex = 1;
-        e.binding.colorPanel.colorPanelContainer.setVisibility(0);
+        e.binding.colorPanel.colorPanelContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -840,7 +840,7 @@ public class ImageEditor extends RelativeLayout {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, 1).show();
+                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -1547,7 +1547,7 @@ public class ImageEditor extends RelativeLayout {
                     ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, 1).show();
+                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -1746,7 +1746,7 @@ public class ImageEditor extends RelativeLayout {
                         ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, 1).show();
+                                Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -1864,7 +1864,7 @@ public class ImageEditor extends RelativeLayout {
                             ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, 1).show();
+                                    Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -1933,7 +1933,7 @@ public class ImageEditor extends RelativeLayout {
                     ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, 1).show();
+                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -2229,7 +2229,7 @@ public class ImageEditor extends RelativeLayout {
                     ((Activity) editor.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, 1).show();
+                            Toast.makeText(ImageEditor.this.getContext(), R.string.oom_error, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
