@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import adapter.FilterListAdapter;
 import app.dialog.FilterRegistry;
 import geometry.MatTypes;
@@ -36,7 +34,7 @@ public final class FilterModeClickListener implements View.OnClickListener {
         while (e.mode != 0) e.handleBack();
 
         FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorCallback(e));
-        ((RecyclerView) e.binding.filterContainer.filterRecycler).setAdapter(filterAdapter);
+        e.binding.filterContainer.filterRecycler.setAdapter(filterAdapter);
 
         e.binding.imageTransform.setVisibility(View.GONE);
         e.binding.filterPreview.setVisibility(View.VISIBLE);
