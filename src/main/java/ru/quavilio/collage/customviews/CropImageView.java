@@ -81,22 +81,22 @@ public class CropImageView extends View {
      * Scales around the centre by changing each edge by half the size delta. Example: width 100
      * with factor 0.5 gives (50 - 100) / 2 = -25, so left moves +25 and right -25.
      */
-    public static void scaleRect(RectF paramRectF, float paramFloat1, float paramFloat2) {
-        float f1 = paramRectF.width();
-        float f2 = paramRectF.height();
-        float f3 = (paramFloat1 * f1 - f1) / 2.0F;
-        float f4 = (paramFloat2 * f2 - f2) / 2.0F;
-        paramRectF.left -= f3;
-        paramRectF.top -= f4;
-        paramRectF.right += f3;
-        paramRectF.bottom += f4;
+    public static void scaleRect(RectF rect, float scaleX, float scaleY) {
+        float width = rect.width();
+        float height = rect.height();
+        float growX = (scaleX * width - width) / 2.0F;
+        float growY = (scaleY * height - height) / 2.0F;
+        rect.left -= growX;
+        rect.top -= growY;
+        rect.right += growX;
+        rect.bottom += growY;
     }
     
-    public static void translateRect(RectF paramRectF, float paramFloat1, float paramFloat2) {
-        paramRectF.left += paramFloat1;
-        paramRectF.right += paramFloat1;
-        paramRectF.top += paramFloat2;
-        paramRectF.bottom += paramFloat2;
+    public static void translateRect(RectF rect, float dx, float dy) {
+        rect.left += dx;
+        rect.right += dx;
+        rect.top += dy;
+        rect.bottom += dy;
     }
     
     /**
@@ -104,30 +104,29 @@ public class CropImageView extends View {
      * 400x200 bounds with ratio 1.5 gives height 100 and width 150. A ratio that would overflow
      * the image is shrunk to fit: 200x200 bounds with ratio 3 give width 200 and height 67.
      */
-    public final void setRatioCropRect(RectF paramRectF, float paramFloat) {
-        this.ratio = paramFloat;
+    public final void setRatioCropRect(RectF bounds, float ratio) {
+        this.ratio = ratio;
         // Negative ratio falls back to a free crop at half the bounds.
         if (this.ratio < 0.0F) {
-            setCropRect(paramRectF);
+            setCropRect(bounds);
             return;
         }
-        this.imageBounds.set(paramRectF);
-        RectF localRectF = this.cropRect;
-        localRectF.set(paramRectF);
-        float f1;
-        float f2;
-        if (localRectF.width() >= localRectF.height()) {
-            f1 = localRectF.height() / 2.0F;
-            f2 = this.ratio * f1;
+        this.imageBounds.set(bounds);
+        this.cropRect.set(bounds);
+        float height;
+        float width;
+        if (cropRect.width() >= cropRect.height()) {
+            height = cropRect.height() / 2.0F;
+            width = this.ratio * height;
         } else {
-            f2 = paramRectF.width() / 2.0F;
-            f1 = f2 / this.ratio;
+            width = bounds.width() / 2.0F;
+            height = width / this.ratio;
         }
         // Shrunk to stay inside the image when the ratio is far from the image's own.
-        float fit = Math.min(1.0F, Math.min(paramRectF.width() / f2, paramRectF.height() / f1));
-        f2 *= fit;
-        f1 *= fit;
-        scaleRect(localRectF, f2 / localRectF.width(), f1 / localRectF.height());
+        float fit = Math.min(1.0F, Math.min(bounds.width() / width, bounds.height() / height));
+        width *= fit;
+        height *= fit;
+        scaleRect(cropRect, width / cropRect.width(), height / cropRect.height());
         invalidate();
     }
     
