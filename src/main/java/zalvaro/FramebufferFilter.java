@@ -70,9 +70,9 @@ public abstract class FramebufferFilter extends Renderer {
         // Until framebufferEnabled is set nothing is rendered, but targets still get the texture
         // with the flag false.
         if (framebufferEnabled) {
-            GLES20.glBindFramebuffer('\u8d40', framebuffer[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer[0]);
             super.drawFrame();
-            GLES20.glBindFramebuffer('\u8d40', 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             fbDepthBound = true;
         } else {
             fbDepthBound = false;
@@ -128,28 +128,28 @@ public abstract class FramebufferFilter extends Renderer {
         GLES20.glGenFramebuffers(1, framebuffer, 0);
         GLES20.glGenRenderbuffers(1, renderbuffer, 0);
         GLES20.glGenTextures(1, texture, 0);
-        GLES20.glBindFramebuffer('\u8d40', framebuffer[0]);
-        GLES20.glActiveTexture('\u84c0');
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer[0]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         // The texture must be bound before uploadTexImage, which in this class allocates width by
         // height storage with no pixel data.
-        GLES20.glBindTexture('\u0de1', texture[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[0]);
         uploadTexImage();
-        GLES20.glTexParameteri('\u0de1', '\u2802', '\u812f');
-        GLES20.glTexParameteri('\u0de1', '\u2803', '\u812f');
-        GLES20.glTexParameteri('\u0de1', '\u2800', '\u2601');
-        GLES20.glTexParameteri('\u0de1', '\u2801', '\u2601');
-        GLES20.glFramebufferTexture2D('\u8d40', '\u8ce0', '\u0de1', texture[0], 0);
-        GLES20.glBindRenderbuffer('\u8d41', renderbuffer[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texture[0], 0);
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, renderbuffer[0]);
         // Renderbuffer storage uses the same width and height as the texture.
-        GLES20.glRenderbufferStorage('\u8d41', '\u81a5', width, height);
-        GLES20.glFramebufferRenderbuffer('\u8d40', '\u8d00', '\u8d41',
+        GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, width, height);
+        GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER,
                 renderbuffer[0]);
-        final int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus('\u8d40');
+        final int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         // Rendering to the screen goes on once the buffers are built.
-        GLES20.glBindFramebuffer('\u8d40', 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         // An incomplete framebuffer throws; callers in this class catch and print it. Its handle
         // is dropped, so the next drawFrame builds the buffers again.
-        if (glCheckFramebufferStatus != '\u8cd5') {
+        if (glCheckFramebufferStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             GLES20.glDeleteFramebuffers(1, framebuffer, 0);
             framebuffer = null;
             throw new RuntimeException(this + ": Failed to set up render buffer with status "
@@ -158,6 +158,6 @@ public abstract class FramebufferFilter extends Renderer {
     }
 
     public void uploadTexImage() {
-        GLES20.glTexImage2D('\u0de1', 0, '\u1908', width, height, 0, '\u1908', '\u1401', null);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
     }
 }
