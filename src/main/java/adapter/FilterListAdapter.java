@@ -22,7 +22,7 @@ import app.dynamite.ViewFinder;
 import app.dialog.FilterRegistry;
 import app.dialog.PrefsStore;
 import app.dialog.UnlockedItems;
-import app.editor.listeners.ImageEditorCallback;
+import app.editor.listeners.ImageEditorFilterCallback;
 import app.editor.listeners.OomErrorToastRunnable;
 
 import glfilters.TypedFilter;
@@ -104,7 +104,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     public final void onClick(View view) {
                         FilterType filterType = item.getFilterType();
                         int clickedPosition = FilterViewHolder.this.getAdapterPosition();
-                        ImageEditorCallback callback = (ImageEditorCallback) listener;
+                        ImageEditorFilterCallback callback = (ImageEditorFilterCallback) listener;
                         ImageEditor editor = callback.editor;
                         // Tapping the row that is already selected does nothing. It does not reset
                         // state, reapply the filter or rebuild the parameter controls.

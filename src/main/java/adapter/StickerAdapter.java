@@ -21,7 +21,7 @@ import java.util.Collections;
 import app.dialog.PrefsStore;
 import app.dialog.UnlockedItems;
 import app.dynamite.ViewFinder;
-import app.editor.listeners.EditorCallbackAdapter;
+import app.editor.listeners.ImageEditorStickerCallback;
 
 import data.DefaultStickers;
 import holders.Quadruple;
@@ -45,7 +45,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     public StickerAdapter(
         Context context,
-        EditorCallbackAdapter listener
+        ImageEditorStickerCallback listener
     ) {
         this.listener = listener;
         this.assets = context.getAssets();

@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-import app.editor.listeners.EditorCallbackAdapter;
+import app.editor.listeners.ImageEditorStickerCallback;
 import app.editor.listeners.StickerLoadRunnable;
 
 import ru.quavilio.collage.model.StickerListItem;
@@ -19,9 +19,9 @@ public final class StickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditorCallbackAdapter cb = (EditorCallbackAdapter) this.listener;
+        ImageEditorStickerCallback cb = (ImageEditorStickerCallback) this.listener;
         // Posting defers the sticker load to the editor view's queue, so it runs after this click
-        // returns. The cast requires an EditorCallbackAdapter.
+        // returns. The cast requires an ImageEditorStickerCallback.
         cb.editor.binding.editorView.post(new StickerLoadRunnable(cb, this.item));
     }
 }

@@ -33,7 +33,7 @@ public final class FilterModeClickListener implements View.OnClickListener {
         if (e.editBitmap == null || e.mode == 6) return;
         while (e.mode != 0) e.handleBack();
 
-        FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorCallback(e));
+        FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorFilterCallback(e));
         e.binding.filterContainer.filterRecycler.setAdapter(filterAdapter);
 
         e.binding.imageTransform.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ import ru.quavilio.collage_photo_editor.R;
 
 public final class OomErrorToastRunnable implements Runnable {
 
-    private final ImageEditorCallback editor;
+    private final ImageEditorFilterCallback editor;
 
-    public OomErrorToastRunnable(ImageEditorCallback editor) {
+    public OomErrorToastRunnable(ImageEditorFilterCallback editor) {
         this.editor = editor;
     }
 

@@ -14,10 +14,10 @@ import ru.quavilio.collage_photo_editor.R;
  * view.
  */
 public final class StickerLoadRunnable implements Runnable {
-    public final EditorCallbackAdapter holder;
+    public final ImageEditorStickerCallback holder;
     public final StickerListItem item;
 
-    public StickerLoadRunnable(EditorCallbackAdapter holder, StickerListItem item) {
+    public StickerLoadRunnable(ImageEditorStickerCallback holder, StickerListItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -25,7 +25,7 @@ public final class StickerLoadRunnable implements Runnable {
     @Override
     public final void run() {
         StickerListItem item = this.item;
-        EditorCallbackAdapter holder = this.holder;
+        ImageEditorStickerCallback holder = this.holder;
         try {
             Context context = holder.editor.getContext();
             String filename = item.getFilename();

@@ -85,7 +85,6 @@ import app.editor.listeners.AlphaChangeListener;
 import app.editor.listeners.CollageModeListener;
 import app.editor.listeners.ConfirmClickListener;
 import app.editor.listeners.DrawToggleListener;
-import app.editor.listeners.EditorCallbackAdapter;
 import app.editor.listeners.EditorHideListener;
 import app.editor.listeners.FilterModeClickListener;
 import app.editor.listeners.FitScreenClickListener;
@@ -101,6 +100,7 @@ import app.editor.listeners.ImageEditorColorBackgroundClick;
 import app.editor.listeners.ImageEditorColorTextClick;
 import app.editor.listeners.ImageEditorFontCallback;
 import app.editor.listeners.ImageEditorFrameListener;
+import app.editor.listeners.ImageEditorStickerCallback;
 import app.editor.listeners.ImageEditorUndoClick;
 import app.editor.listeners.ModeSwitchClickListener;
 import app.editor.listeners.OneToOneRatioClickListener;
@@ -534,7 +534,7 @@ public class ImageEditor extends RelativeLayout {
                                         RecyclerView categoryList = (RecyclerView) binding.editorStickers.c;
                                         categoryList.setAdapter(new StickerCategoryAdapter(getContext(), new ImageEditorCategoryCallback(this)));
                                         RecyclerView stickerList = (RecyclerView) binding.editorStickers.a;
-                                        stickerList.setAdapter(new StickerAdapter(getContext(), new EditorCallbackAdapter(this)));
+                                        stickerList.setAdapter(new StickerAdapter(getContext(), new ImageEditorStickerCallback(this)));
                                         // Starts in mode 0 with every tool panel hidden.
                                         setMode(0);
                                         // Returning here skips the throw after the labelled block.

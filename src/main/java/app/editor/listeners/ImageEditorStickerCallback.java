@@ -6,10 +6,10 @@ import ru.quavilio.collage.customviews.ImageEditor;
 /**
  * Holds the editor for sticker callbacks. It declares no methods of its own.
  */
-public final class EditorCallbackAdapter implements StickerAdapter.StickerListener {
+public final class ImageEditorStickerCallback implements StickerAdapter.StickerListener {
   public final ImageEditor editor;
 
-  public EditorCallbackAdapter(ImageEditor editor) {
+  public ImageEditorStickerCallback(ImageEditor editor) {
     this.editor = editor;
   }
 }

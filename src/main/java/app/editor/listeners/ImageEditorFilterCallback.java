@@ -6,10 +6,10 @@ import ru.quavilio.collage.customviews.ImageEditor;
 /**
  * Filter list listener that only keeps a reference to its editor.
  */
-public final class ImageEditorCallback implements FilterListAdapter.FilterListener {
+public final class ImageEditorFilterCallback implements FilterListAdapter.FilterListener {
     public final ImageEditor editor;
 
-    public ImageEditorCallback(ImageEditor editor) {
+    public ImageEditorFilterCallback(ImageEditor editor) {
         this.editor = editor;
     }
 }
