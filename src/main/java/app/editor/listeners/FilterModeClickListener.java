@@ -44,9 +44,9 @@ public final class FilterModeClickListener implements View.OnClickListener {
         // memory.
         e.setMode(6);
         FilterRegistry fr = e.filterRegistry;
-        Object faceFlipEntry = fr.pending;
-        if (faceFlipEntry != null && faceFlipEntry instanceof Filter) {
-            ((Filter) faceFlipEntry).resetConfig();
+        Object pending = fr.pending;
+        if (pending != null && pending instanceof Filter) {
+            ((Filter) pending).resetConfig();
         }
         // Turns the sketch flip off in both the registry flag and the native side, so the two
         // agree.
