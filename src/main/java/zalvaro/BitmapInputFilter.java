@@ -14,16 +14,16 @@ import project.android.imageprocessing.FastImageProcessingView;
 public final class BitmapInputFilter extends FramebufferFilter {
     public Bitmap bitmap;
     public boolean dirty;
-    public int w;
+    public int bitmapWidth;
     public int imageWidth;
     public int imageHeight;
 
     public BitmapInputFilter(final FastImageProcessingView glview, final Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.w = bitmap.getWidth();
+        this.bitmapWidth = bitmap.getWidth();
         final int height = bitmap.getHeight();
-        this.setRenderSize(this.w, height);
-        this.imageWidth = this.w;
+        this.setRenderSize(this.bitmapWidth, height);
+        this.imageWidth = this.bitmapWidth;
         this.imageHeight = height;
         // dirty makes the first drawFrame upload the bitmap.
         this.dirty = true;
