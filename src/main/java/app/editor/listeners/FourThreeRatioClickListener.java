@@ -15,6 +15,6 @@ public final class FourThreeRatioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 1.3333334F is 4/3 at float precision. The clicked view is passed along with the editor.
-        ImageEditor.toggleToolSelection(editor, view, 1.3333334F);
+        ImageEditor.toggleCropRatio(editor, view, 1.3333334F);
     }
 }

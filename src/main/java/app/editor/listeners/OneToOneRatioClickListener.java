@@ -15,6 +15,6 @@ public final class OneToOneRatioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 1.0F requests equal width and height. The clicked view is passed along.
-        ImageEditor.toggleToolSelection(editor, view, 1.0F);
+        ImageEditor.toggleCropRatio(editor, view, 1.0F);
     }
 }

@@ -14,6 +14,6 @@ public final class OneToThreeRatioClick implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by one third, passed as a float.
-    ImageEditor.toggleToolSelection(editor, view, 0.33333334f);
+    ImageEditor.toggleCropRatio(editor, view, 0.33333334f);
   }
 }

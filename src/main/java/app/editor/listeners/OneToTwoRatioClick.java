@@ -16,6 +16,6 @@ public final class OneToTwoRatioClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ImageEditor.toggleToolSelection(editor, v, 0.5f);
+        ImageEditor.toggleCropRatio(editor, v, 0.5f);
     }
 }

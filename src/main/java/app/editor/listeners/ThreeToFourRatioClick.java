@@ -14,6 +14,6 @@ public final class ThreeToFourRatioClick implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by three quarters of the current size.
-    ImageEditor.toggleToolSelection(editor, view, 0.75f);
+    ImageEditor.toggleCropRatio(editor, view, 0.75f);
   }
 }

@@ -14,6 +14,6 @@ public final class ThreeToOneRatioClick implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by a factor of three.
-    ImageEditor.toggleToolSelection(editor, view, 3f);
+    ImageEditor.toggleCropRatio(editor, view, 3f);
   }
 }

@@ -14,6 +14,6 @@ public final class ThreeToTwoRatioClick implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by one and a half.
-    ImageEditor.toggleToolSelection(editor, view, 1.5f);
+    ImageEditor.toggleCropRatio(editor, view, 1.5f);
   }
 }

@@ -14,6 +14,6 @@ public final class TwoToOneRatioClick implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by a factor of two.
-    ImageEditor.toggleToolSelection(editor, view, 2f);
+    ImageEditor.toggleCropRatio(editor, view, 2f);
   }
 }

@@ -14,6 +14,6 @@ public final class TwoToThreeRatioClick implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Scales by two thirds, passed as a float.
-    ImageEditor.toggleToolSelection(editor, view, 0.6666667f);
+    ImageEditor.toggleCropRatio(editor, view, 0.6666667f);
   }
 }

@@ -1474,7 +1474,7 @@ public class ImageEditor extends RelativeLayout {
         editor.setBrushSelected(pos);
     }
 
-    public static void toggleToolSelection(ImageEditor editor, View view, float ratio) {
+    public static void toggleCropRatio(ImageEditor editor, View view, float ratio) {
         // Tapping the selected ratio button again deselects it and resets the crop rectangle with
         // −1.0F, the value used whenever no ratio button is selected.
         if (editor.selectedView != null && editor.selectedView.getId() == view.getId()) {
