@@ -51,7 +51,7 @@ public class CollageView extends View {
     public final int itemCount;
     /** Images per cell, kept across a rebuild of the templates. */
     public final Bitmap[] bitmaps;
-    public final List<CollageTemplate2> templates = new ArrayList<>();
+    public final List<CollageLayout> templates = new ArrayList<>();
     public int templateIndex;
     public int selectedIndex = -1;
     public CollageShape selectedShape;
@@ -133,7 +133,7 @@ public class CollageView extends View {
         side = newSide;
         templates.clear();
         for (GroupLayout group : createLayout(itemCount, side, side).layouts) {
-            templates.add(new CollageTemplate2(getResources(), group, (int) offsetX, (int) offsetY, maskCache));
+            templates.add(new CollageLayout(getResources(), group, (int) offsetX, (int) offsetY, maskCache));
         }
         setPathPadding(pathPadding);
         setCornerRadius(cornerRadius);
@@ -238,7 +238,7 @@ public class CollageView extends View {
         updateViewMatrix();
         canvas.save();
         canvas.concat(viewMatrix);
-        CollageTemplate2 template = templates.get(templateIndex);
+        CollageLayout template = templates.get(templateIndex);
         int count = canvas.saveLayer(null, null);
         for (int i = 0; i < template.shapes.length; i++) {
             if (plainDrawing) {

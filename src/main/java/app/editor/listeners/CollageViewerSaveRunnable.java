@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.collage.CollageTemplate2;
+import app.collage.CollageLayout;
 import app.collage.CollageView;
 import app.collage.MaxSize;
 import app.common.AppResources;
@@ -82,7 +82,7 @@ public final class CollageViewerSaveRunnable implements Runnable {
 
             b = Bitmap.createBitmap(newBtmWidth, newBtmHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(b);
-            CollageTemplate2 pt = c.templates.get(c.templateIndex);
+            CollageLayout pt = c.templates.get(c.templateIndex);
 
             Matrix m = new Matrix();
             m.reset();

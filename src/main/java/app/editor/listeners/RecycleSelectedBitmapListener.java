@@ -3,7 +3,7 @@ package app.editor.listeners;
 import android.view.View;
 
 import app.collage.CollageShape;
-import app.collage.CollageTemplate2;
+import app.collage.CollageLayout;
 import app.collage.CollageView;
 import ru.quavilio.collage.customviews.CollageViewer;
 
@@ -25,8 +25,8 @@ public final class RecycleSelectedBitmapListener implements View.OnClickListener
       // bitmaps[idx] must be non-null here.
       cv.bitmaps[idx].recycle();
       cv.bitmaps[idx] = null;
-      // Assumes a CollageTemplate2 whose shapes are indexed like bitmaps.
-      CollageTemplate2 tpl = (CollageTemplate2) cv.templates.get(cv.templateIndex);
+      // Assumes a CollageLayout whose shapes are indexed like bitmaps.
+      CollageLayout tpl = cv.templates.get(cv.templateIndex);
       CollageShape p = tpl.shapes[idx];
       if (p.image != null) {
         p.image.recycle();

@@ -11,13 +11,13 @@ import app.collage.config.GroupLayout;
 import app.collage.config.MaskEntry;
 
 /** The shapes of one template, placed at an offset in the view. */
-public final class CollageTemplate2 {
+public final class CollageLayout {
     public final CollageShape[] shapes;
     /** The overlay shape whose area is cleared out of the shapes drawn before it; -1 for none. */
     public final int porterClearIndex;
 
     /** Masks are decoded once per drawable into the cache. */
-    public CollageTemplate2(Resources resources, GroupLayout group, int offsetX, int offsetY, Map<Integer, Bitmap> maskCache) {
+    public CollageLayout(Resources resources, GroupLayout group, int offsetX, int offsetY, Map<Integer, Bitmap> maskCache) {
         shapes = new CollageShape[group.polygons.size()];
         for (int i = 0; i < shapes.length; i++) {
             PointF[] polygon = group.polygons.get(i);
