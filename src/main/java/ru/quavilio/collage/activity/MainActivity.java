@@ -76,8 +76,8 @@ import app.collage.listeners.ShapeClickListener;
 import listeners.ShareClickListener;
 import app.collage.listeners.SkipOnboardingListener;
 import app.collage.listeners.SubscribeClickListener;
-import app.collage.listeners.TemplateClickListener;
-import app.collage.listeners.TemplateClickListener2;
+import app.collage.listeners.SimpleTemplatesClickListener;
+import app.collage.listeners.ComplexTemplatesClickListener;
 import app.collage.listeners.ToolbarBackListener;
 import app.collage.listeners.UnlockClickListener;
 import app.collage.listeners.WeeklyPlanListener;
@@ -714,8 +714,8 @@ public class MainActivity extends AppCompatActivity {
         binding.collageChooser.tvChooserComplex.setTypeface(AppFonts.instance.robotoMedium);
         binding.collageChooser.tvChooserSimple.setTypeface(AppFonts.instance.robotoMedium);
 
-        binding.collageChooser.btnChooserSimple.setOnClickListener(new TemplateClickListener(this));
-        binding.collageChooser.btnChooserComplex.setOnClickListener(new TemplateClickListener2(this));
+        binding.collageChooser.btnChooserSimple.setOnClickListener(new SimpleTemplatesClickListener(this));
+        binding.collageChooser.btnChooserComplex.setOnClickListener(new ComplexTemplatesClickListener(this));
 
         setContentView(binding.root);
 

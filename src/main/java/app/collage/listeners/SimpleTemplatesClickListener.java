@@ -6,11 +6,11 @@ import adapter.CollageAdapter;
 import ru.quavilio.collage.activity.MainActivity;
 import ru.quavilio.collage.model.CollageTemplate;
 
-public final class TemplateClickListener implements View.OnClickListener {
+public final class SimpleTemplatesClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public TemplateClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public SimpleTemplatesClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -24,8 +24,8 @@ public final class TemplateClickListener implements View.OnClickListener {
         // switches to 7 before the collage is set on the view.
         CollageAdapter collageAdapter = new CollageAdapter(true, new CollageAdapter.TemplateSelectListener() {
             public void onTemplateSelected(CollageTemplate collageTemplate) {
-                TemplateClickListener.this.activity.setScreen(7);
-                TemplateClickListener.this.activity.binding.collageViewer.setCollage(collageTemplate);
+                SimpleTemplatesClickListener.this.activity.setScreen(7);
+                SimpleTemplatesClickListener.this.activity.binding.collageViewer.setCollage(collageTemplate);
             }
         });
         this.activity.binding.collageChooser.rvChooserList.setAdapter(collageAdapter);

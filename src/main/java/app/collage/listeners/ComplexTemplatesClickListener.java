@@ -6,10 +6,10 @@ import adapter.CollageAdapter;
 import ru.quavilio.collage.activity.MainActivity;
 import ru.quavilio.collage.model.CollageTemplate;
 
-public final class TemplateClickListener2 implements View.OnClickListener {
+public final class ComplexTemplatesClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public TemplateClickListener2(MainActivity activity2) {
+    public ComplexTemplatesClickListener(MainActivity activity2) {
         this.activity = activity2;
     }
 
@@ -24,8 +24,8 @@ public final class TemplateClickListener2 implements View.OnClickListener {
         // switches to 7 before the collage is set on the view.
         CollageAdapter collageAdapter = new CollageAdapter(false, new CollageAdapter.TemplateSelectListener() {
             public void onTemplateSelected(CollageTemplate collageTemplate) {
-                TemplateClickListener2.this.activity.setScreen(7);
-                TemplateClickListener2.this.activity.binding.collageViewer.setCollage(collageTemplate);
+                ComplexTemplatesClickListener.this.activity.setScreen(7);
+                ComplexTemplatesClickListener.this.activity.binding.collageViewer.setCollage(collageTemplate);
             }
         });
         this.activity.binding.collageChooser.rvChooserList.setAdapter(collageAdapter);
