@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class HomeClickListener implements View.OnClickListener {
+public final class ArchiveClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public HomeClickListener(MainActivity activity2) {
+    public ArchiveClickListener(MainActivity activity2) {
         this.activity = activity2;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import ru.quavilio.collage.activity.MainActivity;
 import util.DensityUtil;
 
-public final class ResetClickListener implements View.OnClickListener {
+public final class CreateFromArchiveListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ResetClickListener(MainActivity activity2) {
+    public CreateFromArchiveListener(MainActivity activity2) {
         this.activity = activity2;
     }
 

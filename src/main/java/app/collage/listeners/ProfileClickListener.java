@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class GalleryClickListener implements View.OnClickListener {
+public final class ProfileClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public GalleryClickListener(MainActivity activity2) {
+    public ProfileClickListener(MainActivity activity2) {
         this.activity = activity2;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class ShapeClickListener implements View.OnClickListener {
+public final class AboutClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShapeClickListener(MainActivity activity2) {
+    public AboutClickListener(MainActivity activity2) {
         this.activity = activity2;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class SettingsClickListener implements View.OnClickListener {
+public final class ProScreenClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SettingsClickListener(MainActivity activity2) {
+    public ProScreenClickListener(MainActivity activity2) {
         this.activity = activity2;
     }
 

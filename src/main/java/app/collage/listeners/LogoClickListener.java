@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class UnlockClickListener implements View.OnClickListener {
+public final class LogoClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public UnlockClickListener(MainActivity activity2) {
+    public LogoClickListener(MainActivity activity2) {
         this.activity = activity2;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class MenuClickListener implements View.OnClickListener {
+public final class CollageClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MenuClickListener(MainActivity activity2) {
+    public CollageClickListener(MainActivity activity2) {
         this.activity = activity2;
     }
 
