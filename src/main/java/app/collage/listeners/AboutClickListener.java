@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class AboutClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public AboutClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public AboutClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class AddGalleryDialogListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public AddGalleryDialogListener(MainActivity activity2) {
-        this.activity = activity2;
+    public AddGalleryDialogListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

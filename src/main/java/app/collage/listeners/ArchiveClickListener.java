@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class ArchiveClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ArchiveClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public ArchiveClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class BackButtonListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public BackButtonListener(MainActivity activity2) {
-        this.activity = activity2;
+    public BackButtonListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class BackListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public BackListener(MainActivity activity2) {
-        this.activity = activity2;
+    public BackListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ import util.DensityUtil;
 public final class CameraClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public CameraClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public CameraClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class CollageClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public CollageClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public CollageClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

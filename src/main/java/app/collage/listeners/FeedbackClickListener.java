@@ -11,8 +11,8 @@ import ru.quavilio.collage_photo_editor.R;
 public final class FeedbackClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public FeedbackClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public FeedbackClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class FinishClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public FinishClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public FinishClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

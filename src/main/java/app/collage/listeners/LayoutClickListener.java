@@ -8,8 +8,8 @@ import util.DensityUtil;
 public final class LayoutClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public LayoutClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public LayoutClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class LogoClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public LogoClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public LogoClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

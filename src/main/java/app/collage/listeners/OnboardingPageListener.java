@@ -12,15 +12,15 @@ public final class OnboardingPageListener implements ViewPager.OnPageChangeListe
         this.activity = activity;
     }
 
-    public void onPageScrollStateChanged(int i) {}
-    public void onPageScrolled(int i, float f, int i2) {}
+    public void onPageScrollStateChanged(int state) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
      * Maps the selected onboarding page to its caption. Pages 1 and 2 get the second and third
      * texts.
      */
-    public void onPageSelected(int i) {
-        switch (i) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 1:
                 this.activity.binding.onboarding.tvOnboardingTitle.setText(R.string.collage_onboarding_2);
                 return;

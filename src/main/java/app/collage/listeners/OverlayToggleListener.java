@@ -8,8 +8,8 @@ import util.DensityUtil;
 public final class OverlayToggleListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public OverlayToggleListener(MainActivity activity2) {
-        this.activity = activity2;
+    public OverlayToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

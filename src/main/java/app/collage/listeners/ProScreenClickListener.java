@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class ProScreenClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ProScreenClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public ProScreenClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

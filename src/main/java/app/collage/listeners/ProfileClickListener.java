@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class ProfileClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ProfileClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public ProfileClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

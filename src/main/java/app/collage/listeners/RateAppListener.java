@@ -10,8 +10,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class RateAppListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public RateAppListener(MainActivity activity2) {
-        this.activity = activity2;
+    public RateAppListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

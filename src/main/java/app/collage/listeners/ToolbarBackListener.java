@@ -7,8 +7,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class ToolbarBackListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ToolbarBackListener(MainActivity activity2) {
-        this.activity = activity2;
+    public ToolbarBackListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
