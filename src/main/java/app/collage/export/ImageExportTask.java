@@ -22,8 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ru.quavilio.collage.activity.MainActivity.ExportResultHandler;
-
 /**
  * Copies the image at sourceUri into shared storage on a background thread. If a result arrives
  * while no callback is attached, it is flagged as pending and replayed by attachCallback. On API
@@ -128,7 +126,7 @@ public final class ImageExportTask extends Thread {
                 this.pendingStartDelivery = true;
             }
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Held for the whole export, so the Context cannot go between the steps below.
             final Context context = this.contextRef.get();
             if (context == null) {

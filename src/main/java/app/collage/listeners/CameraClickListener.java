@@ -1,5 +1,7 @@
 package app.collage.listeners;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -25,12 +27,12 @@ public final class CameraClickListener implements View.OnClickListener {
         DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectGallery, 1.0f, 0.1f, false);
         // Below API 23 permissions are granted at install time. A result of 0 means the permission
         // is granted.
-        if (Build.VERSION.SDK_INT < 23 || AppResources.checkPermission(this.activity, "android.permission.CAMERA") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || AppResources.checkPermission(this.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             this.activity.launchCamera();
         } else {
             // The outcome comes back through the activity's permission result callback with
             // request code 104.
-            PermissionRequester.request(this.activity, new String[]{"android.permission.CAMERA"}, 104);
+            PermissionRequester.request(this.activity, new String[]{Manifest.permission.CAMERA}, 104);
         }
     }
 }
