@@ -66,7 +66,7 @@ public final class ArrayLinkedRow implements LinearSystem.Row {
             result += " -> ";
             result += values[index] + " : ";
             // Add representation of this variable
-            result += ((SolverVariable[]) cache.solverVariables)[variableIds[index]];
+            result += cache.solverVariables[variableIds[index]];
             index = nextIndices[index];
         }
         return result;
@@ -80,7 +80,7 @@ public final class ArrayLinkedRow implements LinearSystem.Row {
     public void clear() {
         int current = head;
         for (int i = 0; current != -1 && i < count; i++) {
-            SolverVariable var = ((SolverVariable[]) cache.solverVariables)[variableIds[current]];
+            SolverVariable var = cache.solverVariables[variableIds[current]];
             if (var != null) {
                 var.removeFromRow(system);
             }
@@ -443,7 +443,7 @@ public final class ArrayLinkedRow implements LinearSystem.Row {
         int current = head;
         for (int i = 0; current != -1 && i < count; i++) {
             if (i == index) {
-                return ((SolverVariable[]) cache.solverVariables)[variableIds[current]];
+                return cache.solverVariables[variableIds[current]];
             }
             current = nextIndices[current];
         }
@@ -478,11 +478,11 @@ public final class ArrayLinkedRow implements LinearSystem.Row {
      */
     @Override
     public float updateFromRow(LinearSystem system, boolean removeFromDefinition) {
-        SolverVariable E = system.variable;
+        SolverVariable pivot = system.variable;
 
         // First iterate pivot then other variables
-        float value = getValue(E);
-        this.remove(E, removeFromDefinition);
+        float value = getValue(pivot);
+        this.remove(pivot, removeFromDefinition);
         LinearSystem.Row r = system.variables;
 
         // Iterate on variables and add them to current row
