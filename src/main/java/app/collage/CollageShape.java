@@ -57,10 +57,10 @@ public final class CollageShape {
     public final Bitmap secondOverlayBitmap;
 
     /**
-     * maxScale is the lower scale limit and minScale the upper one in clampScale; both start at 1.
+     * The scale limits of clampScale; both start at 1.
      */
-    public float maxScale = 1;
     public float minScale = 1;
+    public float maxScale = 1;
     public final RectF mappedRect = new RectF();
     public final Paint imagePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
@@ -210,11 +210,11 @@ public final class CollageShape {
         // These become the clampScale limits: scrapbook allows half to double the fit scale,
         // otherwise one to four times.
         if (this.scrapBook) {
-            maxScale = scale / 2;
-            minScale = scale * 2;
+            minScale = scale / 2;
+            maxScale = scale * 2;
         } else {
-            maxScale = scale;
-            minScale = scale * 4;
+            minScale = scale;
+            maxScale = scale * 4;
         }
     }
 
@@ -497,11 +497,11 @@ public final class CollageShape {
             // Initialize appropriate scale limits for scrapbook vs normal mode
             float initScale = getScale();
             if (this.scrapBook) {
-                maxScale = initScale / 2;
-                minScale = initScale * 2;
+                minScale = initScale / 2;
+                maxScale = initScale * 2;
             } else {
-                maxScale = initScale;
-                minScale = initScale * 4;
+                minScale = initScale;
+                maxScale = initScale * 4;
             }
 
             // Compensate for initial pre-scale so the 25px visual edge and line thickness are constant
@@ -576,17 +576,17 @@ public final class CollageShape {
     }
 
     /**
-     * Relies on points from the last scale or rotate call. maxScale 0.5 with scale 0.4 gives
+     * Relies on points from the last scale or rotate call. minScale 0.5 with scale 0.4 gives
      * adjust 1.25.
      */
     public final void clampScale() {
         float scale = getScale();
-        if (scale < maxScale) {
-            float adjust = (maxScale / scale);
+        if (scale < minScale) {
+            float adjust = (minScale / scale);
             transform.postScale(adjust, adjust, points[0], points[1]);
         }
-        if (scale > minScale) {
-            float adjust = (minScale / scale);
+        if (scale > maxScale) {
+            float adjust = (maxScale / scale);
             transform.postScale(adjust, adjust, points[0], points[1]);
         }
     }
