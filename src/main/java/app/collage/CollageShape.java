@@ -70,13 +70,12 @@ public final class CollageShape {
      * 8.
      */
     public CollageShape(PointF[] vertices, Bitmap image,
-                        int width, int height, Bitmap bitmap, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrpbookSize) {
+                        int offsetX, int offsetY, Bitmap bitmap, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrapBookSize) {
         fillPaint.setColor(Color.WHITE);
         outlinePaint = new Paint();
         outlinePaint.setColor(Color.BLACK);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(6.0f);
-        new RectF();
 
         this.bitmap = bitmap;
 
@@ -84,16 +83,15 @@ public final class CollageShape {
         this.overlayBitmap = overlayBitmap;
         this.secondOverlayBitmap = secondOverlayBitmap;
 
-        // Inside the constructor, width and height are the parameters used as the path offset; the
-        // width field takes the scrapbook size.
-        this.width = scrpbookSize;
+        // The width field takes the scrapbook size.
+        this.width = scrapBookSize;
 
         this.scrapBook = scrapBook;
         // buildPath and the offset must precede init, which copies shapePath into originalPath and
         // takes bounds from it.
         buildPath();
         // Build the path around the origin, then offset to desired position
-        shapePath.offset(width, height);
+        shapePath.offset(offsetX, offsetY);
 
         // Image size must be set before init, which divides by it; with a null image both stay 0.
         this.image = image;
@@ -107,14 +105,13 @@ public final class CollageShape {
         init(rotationIndex, scrapBook);
     }
 
-    public CollageShape(PointF[] vertices, Bitmap image, int width,
-                        int height, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrapBookSize) {
+    public CollageShape(PointF[] vertices, Bitmap image, int offsetX,
+                        int offsetY, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrapBookSize) {
         fillPaint.setColor(Color.WHITE);
         outlinePaint = new Paint();
         outlinePaint.setColor(Color.BLACK);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(8.0f);
-        new RectF();
 
         this.vertices = vertices;
         this.overlayBitmap = overlayBitmap;
@@ -126,7 +123,7 @@ public final class CollageShape {
 
         buildPath();
         // Build the path around the origin, then offset to desired position
-        shapePath.offset(width, height);
+        shapePath.offset(offsetX, offsetY);
 
         this.image = image;
         if (image != null) {
@@ -302,15 +299,15 @@ public final class CollageShape {
     public PointF center = new PointF();
 
     public final int shadowPadding = 16;
-    public NinePatchDrawable getShadowDrawable;
+    public NinePatchDrawable shadowDrawable;
     public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
-     * getShadowDrawable must be assigned before a shape with an image is drawn. After
+     * shadowDrawable must be assigned before a shape with an image is drawn. After
      * concat(transform) all drawing is in image coordinates, so screen-size values are divided by
      * getScale().
      */
-    public final void draw(Canvas canvas, boolean isOnlyCollage, boolean effectbook) {
+    public final void draw(Canvas canvas, boolean isOnlyCollage, boolean showGuides) {
         if (image == null) {
             // image in this shape is not set yet, draw image drawer
             canvas.drawPath(shapePath, fillPaint);
@@ -319,12 +316,12 @@ public final class CollageShape {
             canvas.save();
             canvas.concat(transform);
 
-            getShadowDrawable.setBounds(
+            shadowDrawable.setBounds(
                     -shadowPadding - this.borderWidth,
                     -shadowPadding - this.borderWidth,
                     imageWidth + shadowPadding + this.borderWidth,
                     imageHeight + shadowPadding + this.borderWidth);
-            getShadowDrawable.draw(canvas);
+            shadowDrawable.draw(canvas);
 
             canvas.drawBitmap(image, 0, 0, imagePaint);
 
@@ -388,7 +385,7 @@ public final class CollageShape {
                 if (secondOverlayBitmap != null && !secondOverlayBitmap.isRecycled())
                     canvas.drawBitmap(secondOverlayBitmap, bottomRightMatrix, handlePaint);
 
-                if (effectbook) {
+                if (showGuides) {
                     canvas.drawPath(verticalGuide, guidePaint);
                     canvas.drawPath(horizontalGuide, guidePaint);
                 }
