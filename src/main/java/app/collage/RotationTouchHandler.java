@@ -39,8 +39,8 @@ public final class RotationTouchHandler {
                 // pointer is dropped and moves do nothing.
                 int firstIndex = event.findPointerIndex(this.firstPointerId);
                 int secondIndex = event.findPointerIndex(this.secondPointerId);
-                int tpc = event.getPointerCount();
-                if (firstIndex >= 0 && firstIndex < tpc && secondIndex >= 0 && secondIndex < tpc) {
+                int pointerCount = event.getPointerCount();
+                if (firstIndex >= 0 && firstIndex < pointerCount && secondIndex >= 0 && secondIndex < pointerCount) {
                     this.firstX = event.getX(firstIndex);
                     this.firstY = event.getY(firstIndex);
                     this.secondX = event.getX(secondIndex);
