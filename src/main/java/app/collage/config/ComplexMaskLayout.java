@@ -220,7 +220,7 @@ public final class ComplexMaskLayout extends BaseLayout {
         entries.add(new MaskEntry(1, R.drawable.mask_complex_3_2));
         entries.add(new MaskEntry(2, R.drawable.mask_complex_3_3));
         entries.add(new MaskEntry(3, R.drawable.mask_complex_3_4));
-        // applyMask is called for indices 0, 1 and 2 only. Index 3 has an entry but is not passed
+        // select is called for indices 0, 1 and 2 only. Index 3 has an entry but is not passed
         // here.
         maskLayout.select(0);
         maskLayout.select(1);
@@ -236,7 +236,7 @@ public final class ComplexMaskLayout extends BaseLayout {
         cells25.add(new PointF[]{new PointF(right, bottom), new PointF(twoFifthsX, bottom), new PointF(threeFifthsX, twoThirdsY), new PointF(right, twoThirdsY)});
         cells25.add(new PointF[]{new PointF(left, upperThirdY), new PointF(twoFifthsX, upperThirdY), new PointF(threeFifthsX, twoThirdsY), new PointF(twoFifthsX, bottom), new PointF(left, bottom)});
         cells25.add(new PointF[]{new PointF(right, top), new PointF(right, twoThirdsY), new PointF(threeFifthsX, twoThirdsY), new PointF(twoFifthsX, upperThirdY), new PointF(threeFifthsX, top)});
-        // The last layout is wrapped and added to this.polygons directly. No call to d.b or wq1.b
+        // The last layout is wrapped and added to this.layouts directly. No commit call
         // follows it.
         this.layouts.add(new GroupLayout(cells25));
     }

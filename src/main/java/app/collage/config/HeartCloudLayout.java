@@ -11,7 +11,7 @@ import ru.quavilio.collage_photo_editor.R;
 // Collage templates; polygon corners are fractions of the given width and height.
 public final class HeartCloudLayout extends BaseLayout {
     /**
-     * Every template is built from the given pixel size, and layers starts empty on each
+     * Every template is built from the given pixel size, and layouts starts empty on each
      * construction, so templates appear in the order listed here. A zero width or height flattens
      * every polygon into a line, because each x or y is a fraction times it.
      */
@@ -102,7 +102,7 @@ public final class HeartCloudLayout extends BaseLayout {
         pList = PolygonListCopier.commit(pList, layouts);
         pList.add(new PointF[]{new PointF(0f * w, 1f * h), new PointF(0f * w, 0f * h), new PointF(0.6666667f * w, 0f * h), new PointF(0.3333333f * w, 1f * h)});
         pList.add(new PointF[]{new PointF(0.6666667f * w, 0f * h), new PointF(1f * w, 0f * h), new PointF(1f * w, 1f * h), new PointF(0.3333333f * w, 1f * h)});
-        // The final template is appended to layers directly, which closes the list.
+        // The final template is appended to layouts directly, which closes the list.
         layout = new GroupLayout(pList);
         layouts.add(layout);
     }

@@ -162,7 +162,7 @@ public final class HexCircleLayout extends BaseLayout {
         pList.add(new PointF[]{new PointF(0f * w, 0.4f * h), new PointF(1f * w, 0.1f * h), new PointF(1f * w, 0.9f * h), new PointF(0f * w, 0.6f * h)});
         pList.add(new PointF[]{new PointF(0f * w, 0.6f * h), new PointF(1f * w, 0.9f * h), new PointF(1f * w, 1f * h), new PointF(0f * w, 1f * h)});
 
-        // The final template is appended to layers directly, which ends the list.
+        // The final template is appended to layouts directly, which ends the list.
         layout = new GroupLayout(pList);
         layouts.add(layout);
     }

@@ -73,7 +73,7 @@ public final class MaskCollageLayouts extends BaseLayout {
 
         GroupLayout group;
         // One reference is reused by every block. Each block adds its polygons here and then
-        // replaces the reference with the list returned by commit or wq1.b.
+        // replaces the reference with the list returned by commit.
         ArrayList<PointF[]> polygons = new ArrayList<>();
 
         // In this pinwheel, four rectangles turn around a centre square spanning x29 to x71 and
@@ -124,11 +124,11 @@ public final class MaskCollageLayouts extends BaseLayout {
         polygons.add(new PointF[]{new PointF(centerX, bottom), new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, bottom)});
         polygons.add(new PointF[]{new PointF(x25, y25), new PointF(x25, y75), new PointF(x75, y75), new PointF(x75, y25)});
         group = new GroupLayout(polygons);
-        // The count is 4 although five polygons are listed. The fifth is the square that lies over
+        // The overlay index is 4, the fifth of the polygons listed: the square that lies over
         // the four quadrants.
         group.select(4);
-        // Like commit, this returns the list the next block fills. The group is built by hand
-        // first so its count, and any mask entry, are set before it is passed on.
+        // This commit, too, returns the list the next block fills. The group is built by hand
+        // first so its overlay index, and any mask entry, are set before it is passed on.
         polygons = PolygonListCopier.commit(layouts, group);
 
         polygons.add(new PointF[]{new PointF(left, bottom), new PointF(left, centerY), new PointF(centerX, centerY), new PointF(centerX, bottom)});

@@ -19,9 +19,9 @@ public final class SubdivisionGrid
         // points, and a negative value mirrors them. Each int is cast to float first, so sizes
         // above 16777216 no longer map to exact pixel positions.
         super();
-        // This assignment runs after super(), so groups starts empty here no matter what the base
+        // This assignment runs after super(), so layouts starts empty here no matter what the base
         // constructor left in it. Every variant below is appended in order, so a variant's index
-        // in groups is its position in this constructor.
+        // in layouts is its position in this constructor.
         this.layouts = new ArrayList();
         // Raw list whose elements are PointF[] polygons. Each add call fixes that polygon's index
         // within its variant, so reordering the calls reorders the slots even when the picture
@@ -73,7 +73,7 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.0f),
                 new PointF((float) i * 0.3333333f, (float) i2 * 0.3333333f)
         });
-        // The finished variant goes to PolygonListCopier.copy together with groups, and the next
+        // The finished variant goes to PolygonListCopier.commit with layouts, and the next
         // variant is built into the list that call returns. The seventh add below therefore starts
         // the second variant only if that returned list does not still hold these six.
         alphabeta = PolygonListCopier.commit(alphabeta, this.layouts);
@@ -641,8 +641,8 @@ public final class SubdivisionGrid
                 new PointF((float) i * 0.75f, (float) i2 * 0.45f),
                 new PointF((float) i * 1.0f, (float) i2 * 0.5f)
         });
-        // The last variant is wrapped in a LayoutGroup and added to groups directly, without a
-        // PolygonListCopier.copy call. After this line groups holds all fifteen variants, indexed
+        // The last variant is wrapped in a GroupLayout and added to layouts directly, without a
+        // PolygonListCopier.commit call. After this line layouts holds all fifteen variants, indexed
         // 0 to 14 in the order they were built.
         this.layouts.add(new GroupLayout(alphabeta));
     }
