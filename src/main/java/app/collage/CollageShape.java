@@ -53,7 +53,7 @@ public final class CollageShape {
     public Paint guideBitmapPaint;
     public Bitmap bitmap = null;
     public Matrix bitmapMatrix = new Matrix();
-    public Matrix bitmapMatrix2 = new Matrix();
+    public Matrix initialBitmapMatrix = new Matrix();
     public final Bitmap secondOverlayBitmap;
 
     /**
@@ -217,7 +217,7 @@ public final class CollageShape {
 
     /**
      * Contain fit: the smaller ratio keeps the whole frame bitmap inside, centered. bitmapMatrix
-     * follows the current bounds, bitmapMatrix2 the initial boundsCopy.
+     * follows the current bounds, initialBitmapMatrix the initial boundsCopy.
      */
     public final void updateBitmapMatrices() {
         if (bitmap != null) {
@@ -245,10 +245,10 @@ public final class CollageShape {
             ty = boundsCopy.top - (bitmapHeight * scale - boundsCopy.height()) / 2;
             tx = boundsCopy.left - (bitmapWidth * scale - boundsCopy.width()) / 2;
 
-            bitmapMatrix2 = new Matrix();
-            bitmapMatrix2.reset();
-            bitmapMatrix2.postScale(scale, scale);
-            bitmapMatrix2.postTranslate(tx, ty);
+            initialBitmapMatrix = new Matrix();
+            initialBitmapMatrix.reset();
+            initialBitmapMatrix.postScale(scale, scale);
+            initialBitmapMatrix.postTranslate(tx, ty);
         }
     }
 
@@ -261,7 +261,7 @@ public final class CollageShape {
         if (outlinePictureForScrapBook) {
             if (mode == CollageShape.STYLE_FILL_WITH_IMAGES_SCRAPBOOK) {
                 if (bitmap != null && !bitmap.isRecycled())
-                    canvas.drawBitmap(bitmap, bitmapMatrix2, clearPaint);
+                    canvas.drawBitmap(bitmap, initialBitmapMatrix, clearPaint);
             } else {
                 canvas.drawPath(originalPath, clearPaint);
             }
