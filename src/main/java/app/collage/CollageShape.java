@@ -53,14 +53,14 @@ public final class CollageShape {
     public Paint guideBitmapPaint;
     public Bitmap bitmap = null;
     public Matrix bitmapMatrix = new Matrix();
-    public Matrix bitmapMatrix2 = new Matrix();
+    public Matrix initialBitmapMatrix = new Matrix();
     public final Bitmap secondOverlayBitmap;
 
     /**
-     * maxScale is the lower scale limit and minScale the upper one in clampScale; both start at 1.
+     * The scale limits of clampScale; both start at 1.
      */
-    public float maxScale = 1;
     public float minScale = 1;
+    public float maxScale = 1;
     public final RectF mappedRect = new RectF();
     public final Paint imagePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
@@ -70,13 +70,12 @@ public final class CollageShape {
      * 8.
      */
     public CollageShape(PointF[] vertices, Bitmap image,
-                        int width, int height, Bitmap bitmap, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrpbookSize) {
+                        int offsetX, int offsetY, Bitmap bitmap, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrapBookSize) {
         fillPaint.setColor(Color.WHITE);
         outlinePaint = new Paint();
         outlinePaint.setColor(Color.BLACK);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(6.0f);
-        new RectF();
 
         this.bitmap = bitmap;
 
@@ -84,16 +83,15 @@ public final class CollageShape {
         this.overlayBitmap = overlayBitmap;
         this.secondOverlayBitmap = secondOverlayBitmap;
 
-        // Inside the constructor, width and height are the parameters used as the path offset; the
-        // width field takes the scrapbook size.
-        this.width = scrpbookSize;
+        // The width field takes the scrapbook size.
+        this.width = scrapBookSize;
 
         this.scrapBook = scrapBook;
         // buildPath and the offset must precede init, which copies shapePath into originalPath and
         // takes bounds from it.
         buildPath();
         // Build the path around the origin, then offset to desired position
-        shapePath.offset(width, height);
+        shapePath.offset(offsetX, offsetY);
 
         // Image size must be set before init, which divides by it; with a null image both stay 0.
         this.image = image;
@@ -107,14 +105,13 @@ public final class CollageShape {
         init(rotationIndex, scrapBook);
     }
 
-    public CollageShape(PointF[] vertices, Bitmap image, int width,
-                        int height, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrapBookSize) {
+    public CollageShape(PointF[] vertices, Bitmap image, int offsetX,
+                        int offsetY, boolean scrapBook, int rotationIndex, Bitmap overlayBitmap, Bitmap secondOverlayBitmap, int scrapBookSize) {
         fillPaint.setColor(Color.WHITE);
         outlinePaint = new Paint();
         outlinePaint.setColor(Color.BLACK);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(8.0f);
-        new RectF();
 
         this.vertices = vertices;
         this.overlayBitmap = overlayBitmap;
@@ -126,7 +123,7 @@ public final class CollageShape {
 
         buildPath();
         // Build the path around the origin, then offset to desired position
-        shapePath.offset(width, height);
+        shapePath.offset(offsetX, offsetY);
 
         this.image = image;
         if (image != null) {
@@ -210,17 +207,17 @@ public final class CollageShape {
         // These become the clampScale limits: scrapbook allows half to double the fit scale,
         // otherwise one to four times.
         if (this.scrapBook) {
-            maxScale = scale / 2;
-            minScale = scale * 2;
+            minScale = scale / 2;
+            maxScale = scale * 2;
         } else {
-            maxScale = scale;
-            minScale = scale * 4;
+            minScale = scale;
+            maxScale = scale * 4;
         }
     }
 
     /**
      * Contain fit: the smaller ratio keeps the whole frame bitmap inside, centered. bitmapMatrix
-     * follows the current bounds, bitmapMatrix2 the initial boundsCopy.
+     * follows the current bounds, initialBitmapMatrix the initial boundsCopy.
      */
     public final void updateBitmapMatrices() {
         if (bitmap != null) {
@@ -248,10 +245,10 @@ public final class CollageShape {
             ty = boundsCopy.top - (bitmapHeight * scale - boundsCopy.height()) / 2;
             tx = boundsCopy.left - (bitmapWidth * scale - boundsCopy.width()) / 2;
 
-            bitmapMatrix2 = new Matrix();
-            bitmapMatrix2.reset();
-            bitmapMatrix2.postScale(scale, scale);
-            bitmapMatrix2.postTranslate(tx, ty);
+            initialBitmapMatrix = new Matrix();
+            initialBitmapMatrix.reset();
+            initialBitmapMatrix.postScale(scale, scale);
+            initialBitmapMatrix.postTranslate(tx, ty);
         }
     }
 
@@ -264,7 +261,7 @@ public final class CollageShape {
         if (outlinePictureForScrapBook) {
             if (mode == CollageShape.STYLE_FILL_WITH_IMAGES_SCRAPBOOK) {
                 if (bitmap != null && !bitmap.isRecycled())
-                    canvas.drawBitmap(bitmap, bitmapMatrix2, clearPaint);
+                    canvas.drawBitmap(bitmap, initialBitmapMatrix, clearPaint);
             } else {
                 canvas.drawPath(originalPath, clearPaint);
             }
@@ -302,15 +299,15 @@ public final class CollageShape {
     public PointF center = new PointF();
 
     public final int shadowPadding = 16;
-    public NinePatchDrawable getShadowDrawable;
+    public NinePatchDrawable shadowDrawable;
     public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
-     * getShadowDrawable must be assigned before a shape with an image is drawn. After
+     * shadowDrawable must be assigned before a shape with an image is drawn. After
      * concat(transform) all drawing is in image coordinates, so screen-size values are divided by
      * getScale().
      */
-    public final void draw(Canvas canvas, boolean isOnlyCollage, boolean effectbook) {
+    public final void draw(Canvas canvas, boolean isOnlyCollage, boolean showGuides) {
         if (image == null) {
             // image in this shape is not set yet, draw image drawer
             canvas.drawPath(shapePath, fillPaint);
@@ -319,12 +316,12 @@ public final class CollageShape {
             canvas.save();
             canvas.concat(transform);
 
-            getShadowDrawable.setBounds(
+            shadowDrawable.setBounds(
                     -shadowPadding - this.borderWidth,
                     -shadowPadding - this.borderWidth,
                     imageWidth + shadowPadding + this.borderWidth,
                     imageHeight + shadowPadding + this.borderWidth);
-            getShadowDrawable.draw(canvas);
+            shadowDrawable.draw(canvas);
 
             canvas.drawBitmap(image, 0, 0, imagePaint);
 
@@ -388,7 +385,7 @@ public final class CollageShape {
                 if (secondOverlayBitmap != null && !secondOverlayBitmap.isRecycled())
                     canvas.drawBitmap(secondOverlayBitmap, bottomRightMatrix, handlePaint);
 
-                if (effectbook) {
+                if (showGuides) {
                     canvas.drawPath(verticalGuide, guidePaint);
                     canvas.drawPath(horizontalGuide, guidePaint);
                 }
@@ -497,11 +494,11 @@ public final class CollageShape {
             // Initialize appropriate scale limits for scrapbook vs normal mode
             float initScale = getScale();
             if (this.scrapBook) {
-                maxScale = initScale / 2;
-                minScale = initScale * 2;
+                minScale = initScale / 2;
+                maxScale = initScale * 2;
             } else {
-                maxScale = initScale;
-                minScale = initScale * 4;
+                minScale = initScale;
+                maxScale = initScale * 4;
             }
 
             // Compensate for initial pre-scale so the 25px visual edge and line thickness are constant
@@ -576,17 +573,17 @@ public final class CollageShape {
     }
 
     /**
-     * Relies on points from the last scale or rotate call. maxScale 0.5 with scale 0.4 gives
+     * Relies on points from the last scale or rotate call. minScale 0.5 with scale 0.4 gives
      * adjust 1.25.
      */
     public final void clampScale() {
         float scale = getScale();
-        if (scale < maxScale) {
-            float adjust = (maxScale / scale);
+        if (scale < minScale) {
+            float adjust = (minScale / scale);
             transform.postScale(adjust, adjust, points[0], points[1]);
         }
-        if (scale > minScale) {
-            float adjust = (minScale / scale);
+        if (scale > maxScale) {
+            float adjust = (maxScale / scale);
             transform.postScale(adjust, adjust, points[0], points[1]);
         }
     }

@@ -58,11 +58,11 @@ import app.collage.listeners.CameraClickListener;
 import app.collage.listeners.CancelSubDialogListener;
 import app.collage.listeners.FeedbackClickListener;
 import app.collage.listeners.FinishClickListener;
-import app.collage.listeners.GalleryClickListener;
-import app.collage.listeners.HomeClickListener;
+import app.collage.listeners.ProfileClickListener;
+import app.collage.listeners.ArchiveClickListener;
 import app.collage.listeners.LayoutClickListener;
 import listeners.ManageSubscriptionListener;
-import app.collage.listeners.MenuClickListener;
+import app.collage.listeners.CollageClickListener;
 import listeners.OnboardingCloseListener;
 import app.collage.listeners.OneTimePlanListener;
 import app.collage.listeners.OnboardingPageListener;
@@ -70,16 +70,16 @@ import app.collage.listeners.OpenStoreListener;
 import app.collage.listeners.OverlayToggleListener;
 import app.collage.listeners.PurchaseYearlyListener;
 import app.collage.listeners.RateAppListener;
-import app.collage.listeners.ResetClickListener;
-import app.collage.listeners.SettingsClickListener;
-import app.collage.listeners.ShapeClickListener;
+import app.collage.listeners.CreateFromArchiveListener;
+import app.collage.listeners.ProScreenClickListener;
+import app.collage.listeners.AboutClickListener;
 import listeners.ShareClickListener;
 import app.collage.listeners.SkipOnboardingListener;
 import app.collage.listeners.SubscribeClickListener;
-import app.collage.listeners.TemplateClickListener;
-import app.collage.listeners.TemplateClickListener2;
+import app.collage.listeners.SimpleTemplatesClickListener;
+import app.collage.listeners.ComplexTemplatesClickListener;
 import app.collage.listeners.ToolbarBackListener;
-import app.collage.listeners.UnlockClickListener;
+import app.collage.listeners.LogoClickListener;
 import app.collage.listeners.WeeklyPlanListener;
 import app.collage.listeners.WindowInsetsHelper;
 import app.collage.listeners.YearlyPlanListener;
@@ -647,17 +647,17 @@ public class MainActivity extends AppCompatActivity {
         binding = new MainScreenBinding(rootLayout, adView, collageChooser, collageViewer, imageEditor, aboutApp,
                 galleryScreen, mainMenu, onboarding, proScreen, profileScreen);
 
-        binding.mainMenu.btnMainArchive.setOnClickListener(new HomeClickListener(this));
-        binding.mainMenu.btnMainCollage.setOnClickListener(new MenuClickListener(this));
+        binding.mainMenu.btnMainArchive.setOnClickListener(new ArchiveClickListener(this));
+        binding.mainMenu.btnMainCollage.setOnClickListener(new CollageClickListener(this));
         binding.mainMenu.btnMainCreateProject.setOnClickListener(new OverlayToggleListener(this));
-        binding.mainMenu.btnMainSubscribe.setOnClickListener(new SettingsClickListener(this));
-        binding.mainMenu.ivMainProfile.setOnClickListener(new GalleryClickListener(this));
-        binding.mainMenu.ivMainReport.setOnClickListener(new ShapeClickListener(this));
+        binding.mainMenu.btnMainSubscribe.setOnClickListener(new ProScreenClickListener(this));
+        binding.mainMenu.ivMainProfile.setOnClickListener(new ProfileClickListener(this));
+        binding.mainMenu.ivMainReport.setOnClickListener(new AboutClickListener(this));
         binding.mainMenu.ivMainShare.setOnClickListener(new ShareClickListener(this));
         binding.mainMenu.btnMainCreateProjectCamera.setOnClickListener(new CameraClickListener(this));
         binding.mainMenu.btnMainCreateProjectGallery.setOnClickListener(new LayoutClickListener(this));
-        binding.mainMenu.btnMainCreateProjectArchive.setOnClickListener(new ResetClickListener(this));
-        binding.mainMenu.ivMainLogo.setOnClickListener(new UnlockClickListener(this));
+        binding.mainMenu.btnMainCreateProjectArchive.setOnClickListener(new CreateFromArchiveListener(this));
+        binding.mainMenu.ivMainLogo.setOnClickListener(new LogoClickListener(this));
         updateProBanner();
 
         // Linked before the adapter is set. With autoRefresh false, the tabs are not rebuilt when
@@ -714,8 +714,8 @@ public class MainActivity extends AppCompatActivity {
         binding.collageChooser.tvChooserComplex.setTypeface(AppFonts.instance.robotoMedium);
         binding.collageChooser.tvChooserSimple.setTypeface(AppFonts.instance.robotoMedium);
 
-        binding.collageChooser.btnChooserSimple.setOnClickListener(new TemplateClickListener(this));
-        binding.collageChooser.btnChooserComplex.setOnClickListener(new TemplateClickListener2(this));
+        binding.collageChooser.btnChooserSimple.setOnClickListener(new SimpleTemplatesClickListener(this));
+        binding.collageChooser.btnChooserComplex.setOnClickListener(new ComplexTemplatesClickListener(this));
 
         setContentView(binding.root);
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class HomeClickListener implements View.OnClickListener {
+public final class ArchiveClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public HomeClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public ArchiveClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

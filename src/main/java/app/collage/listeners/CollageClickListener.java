@@ -4,11 +4,11 @@ import android.view.View;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class MenuClickListener implements View.OnClickListener {
+public final class CollageClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MenuClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public CollageClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
