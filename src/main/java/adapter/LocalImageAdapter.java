@@ -31,7 +31,7 @@ public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final RvGalleryItemBinding binding;
 
         public LocalImageViewHolder(RvGalleryItemBinding binding) {
-            super((ConstraintLayout) binding.a);
+            super(binding.root);
             this.binding = binding;
         }
     }
@@ -45,7 +45,7 @@ public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
         LocalImageViewHolder holder = (LocalImageViewHolder) z_22;
         String imagePath = (String) this.imagePaths.get(position);
-        ((ConstraintLayout) holder.binding.b).setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
+        holder.binding.clGalleryItem.setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
         Uri uri = Uri.fromFile(new File(imagePath));
         ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
         // Queue the thumbnail request for this holder on the loader's handler

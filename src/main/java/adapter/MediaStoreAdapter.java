@@ -32,7 +32,7 @@ public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final RvGalleryItemBinding binding;
 
         public MediaViewHolder(RvGalleryItemBinding binding) {
-            super((ConstraintLayout)binding.a);
+            super(binding.root);
             this.binding = binding;
         }
     }
@@ -46,7 +46,7 @@ public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
         MediaViewHolder holder = (MediaViewHolder) z_22;
         Uri uri = (Uri) this.uris.get(position);
-        ((ConstraintLayout) holder.binding.b).setOnClickListener(new UriClickListener(this.listener, uri));
+        holder.binding.clGalleryItem.setOnClickListener(new UriClickListener(this.listener, uri));
         ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
         // Queue the thumbnail request for this holder on the loader's handler
         ConcurrentHashMap requests = loader.requests;

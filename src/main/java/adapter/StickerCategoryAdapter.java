@@ -94,7 +94,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
         public final RvStickerCategoryBinding binding;
 
         public CategoryViewHolder(RvStickerCategoryBinding binding) {
-            super((LinearLayout) binding.a);
+            super(binding.root);
 
             this.binding = binding;
         }
@@ -113,23 +113,23 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                     if (o.equals("UPDATE_ITEM")) {
                         int position = getAdapterPosition();
                         if (selectedPosition == -1) {
-                            ((TextView) binding.c).setSelected(false);
+                            binding.tvStickerCategory.setSelected(false);
                         } else {
-                            ((TextView) binding.c).setSelected(selectedPosition == position);
+                            binding.tvStickerCategory.setSelected(selectedPosition == position);
                         }
                     }
                 }
             } else {
                 int position = getAdapterPosition();
                 if (selectedPosition == -1) {
-                    ((TextView) binding.c).setSelected(false);
+                    binding.tvStickerCategory.setSelected(false);
                 } else {
-                    ((TextView) binding.c).setSelected(selectedPosition == position);
+                    binding.tvStickerCategory.setSelected(selectedPosition == position);
                 }
 
-                ((TextView) binding.c).setText(item.getName());
+                binding.tvStickerCategory.setText(item.getName());
 
-                ((LinearLayout) binding.b).setOnClickListener(new View.OnClickListener() {
+                binding.clickTarget.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         int category = item.getCategory();

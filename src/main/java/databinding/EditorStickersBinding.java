@@ -4,19 +4,19 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View binding of the stickers panel (image_editor, id editorStickers): a list, b root, c categories. */
+/** View binding of the stickers panel (image_editor, id editorStickers): the list, the root and the categories. */
 public final class EditorStickersBinding {
-    public final RecyclerView a;
-    public final LinearLayout b;
-    public final RecyclerView c;
+    public final RecyclerView rvStickersList;
+    public final LinearLayout root;
+    public final RecyclerView rvStickersCategory;
     /** Other names the sticker adapters use for the same views. */
     public final RecyclerView rvStickers;
     public final RecyclerView rvCategories;
 
     public EditorStickersBinding(LinearLayout root, RecyclerView rvStickersCategory, RecyclerView rvStickersList) {
-        this.b = root;
-        this.c = rvStickersCategory;
-        this.a = rvStickersList;
+        this.root = root;
+        this.rvStickersCategory = rvStickersCategory;
+        this.rvStickersList = rvStickersList;
         this.rvStickers = rvStickersList;
         this.rvCategories = rvStickersCategory;
     }

@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ru.quavilio.collage_photo_editor.R;
 
 /**
- * View binding of layout rv_gallery_item (one saved image in the gallery list): a the root, b the
- * clickable frame, c the thumbnail.
+ * View binding of layout rv_gallery_item (one saved image in the gallery list): the root, the
+ * clickable frame and the thumbnail.
  */
 public final class RvGalleryItemBinding {
-    public final ConstraintLayout a;
-    public final ConstraintLayout b;
-    public final ImageView c;
+    public final ConstraintLayout root;
+    public final ConstraintLayout clGalleryItem;
+    public final ImageView ivGalleryItem;
 
-    public RvGalleryItemBinding(ConstraintLayout a, ConstraintLayout b, ImageView c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public RvGalleryItemBinding(ConstraintLayout root, ConstraintLayout clGalleryItem, ImageView ivGalleryItem) {
+        this.root = root;
+        this.clGalleryItem = clGalleryItem;
+        this.ivGalleryItem = ivGalleryItem;
     }
 
     public static RvGalleryItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {

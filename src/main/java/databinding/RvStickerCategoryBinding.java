@@ -3,15 +3,15 @@ package databinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** View binding of layout rv_sticker_category: a root, b click target, c category name. */
+/** View binding of layout rv_sticker_category: the root, the click target and the category name. */
 public final class RvStickerCategoryBinding {
-    public final LinearLayout a;
-    public final LinearLayout b;
-    public final TextView c;
+    public final LinearLayout root;
+    public final LinearLayout clickTarget;
+    public final TextView tvStickerCategory;
 
     public RvStickerCategoryBinding(LinearLayout root, LinearLayout clickTarget, TextView tvStickerCategory) {
-        this.a = root;
-        this.b = clickTarget;
-        this.c = tvStickerCategory;
+        this.root = root;
+        this.clickTarget = clickTarget;
+        this.tvStickerCategory = tvStickerCategory;
     }
 }

@@ -19,6 +19,6 @@ public final class ImageLoadListener implements ImageLoaderThread.ImageLoadCallb
         RvGalleryItemBinding binding = holder instanceof MediaStoreAdapter.MediaViewHolder
                 ? ((MediaStoreAdapter.MediaViewHolder) holder).binding
                 : ((LocalImageAdapter.LocalImageViewHolder) holder).binding;
-        binding.c.setImageBitmap(bitmap);
+        binding.ivGalleryItem.setImageBitmap(bitmap);
     }
 }

@@ -529,11 +529,11 @@ public class ImageEditor extends RelativeLayout {
                                         binding.editorCrop.crop32.setOnClickListener(new ZoomOneAndHalfListener(this));
                                         binding.editorCrop.crop43.setOnClickListener(new FourThreeRatioClickListener(this));
 
-                                        ((RecyclerView) binding.editorStickers.c).setHasFixedSize(true);
-                                        ((RecyclerView) binding.editorStickers.a).setHasFixedSize(true);
-                                        RecyclerView categoryList = (RecyclerView) binding.editorStickers.c;
+                                        binding.editorStickers.rvStickersCategory.setHasFixedSize(true);
+                                        binding.editorStickers.rvStickersList.setHasFixedSize(true);
+                                        RecyclerView categoryList = binding.editorStickers.rvStickersCategory;
                                         categoryList.setAdapter(new StickerCategoryAdapter(getContext(), new ImageEditorCallbackTwo(this)));
-                                        RecyclerView stickerList = (RecyclerView) binding.editorStickers.a;
+                                        RecyclerView stickerList = binding.editorStickers.rvStickersList;
                                         stickerList.setAdapter(new StickerAdapter(getContext(), new EditorCallbackAdapter(this)));
                                         // Starts in mode 0 with every tool panel hidden.
                                         setMode(0);
@@ -766,7 +766,7 @@ public class ImageEditor extends RelativeLayout {
         // 4 dp above and below each slider row.
         lp.setMargins(0, DensityUtil.dpToPx(4), 0, DensityUtil.dpToPx(4));
         p.setLayoutParams(lp);
-        ((LinearLayout) binding.editorFilters.b).addView(p);
+        binding.editorFilters.filterSettingsParams.addView(p);
     }
 
     public final void addHiveParamSlider(int filterType, int iconRes, String description) {
@@ -796,7 +796,7 @@ public class ImageEditor extends RelativeLayout {
         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         lp.setMargins(0, DensityUtil.dpToPx(4), 0, DensityUtil.dpToPx(4));
         paramView.setLayoutParams(lp);
-        ((LinearLayout) binding.editorFilters.b).addView(paramView);
+        binding.editorFilters.filterSettingsParams.addView(paramView);
     }
 
     public final void addFilterConfigSlider(Filter.FilterConfig config, int iconRes) {
@@ -812,7 +812,7 @@ public class ImageEditor extends RelativeLayout {
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.setMargins(0, DensityUtil.dpToPx(4), 0, DensityUtil.dpToPx(4));
         root.setLayoutParams(params);
-        ((LinearLayout) binding.editorFilters.b).addView(root);
+        binding.editorFilters.filterSettingsParams.addView(root);
     }
 
     public final void refreshStickerAdapter() {
@@ -820,8 +820,8 @@ public class ImageEditor extends RelativeLayout {
         // ApplyStickersThread here when nothing is locked any more.
         if (mode == 5) {
             checkStickerSubscription();
-            if (((RecyclerView) binding.editorStickers.a).getAdapter() != null) {
-                ((RecyclerView) binding.editorStickers.a).getAdapter().notifyDataSetChanged();
+            if (binding.editorStickers.rvStickersList.getAdapter() != null) {
+                binding.editorStickers.rvStickersList.getAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -1034,9 +1034,9 @@ public class ImageEditor extends RelativeLayout {
     }
 
     public final void closeFilterPanel() {
-        ((RecyclerView) this.binding.editorFilters.c).setAdapter(null);
-        ((LinearLayout) this.binding.editorFilters.b).setVisibility(GONE);
-        ((LinearLayout) this.binding.editorFilters.b).removeAllViews();
+        this.binding.editorFilters.rvFilterList.setAdapter(null);
+        this.binding.editorFilters.filterSettingsParams.setVisibility(GONE);
+        this.binding.editorFilters.filterSettingsParams.removeAllViews();
         this.binding.mainImageView.setVisibility(VISIBLE);
         this.binding.pictureSurfaceView.setVisibility(GONE);
         // Lets a running FilterProcessThread stop after its current pass instead of looping again.
@@ -1295,7 +1295,7 @@ public class ImageEditor extends RelativeLayout {
     }
 
     public final void detachFilter() {
-        ((LinearLayout) binding.editorFilters.b).removeAllViews();
+        binding.editorFilters.filterSettingsParams.removeAllViews();
         Object pending = filterRegistry.pending;
         if (pending != null) {
             if (pending instanceof HiveFilter) {
@@ -1363,8 +1363,8 @@ public class ImageEditor extends RelativeLayout {
         binding.editorPaint.root.setVisibility(mode == 1 ? VISIBLE : INVISIBLE);
         binding.editorCrop.root.setVisibility(mode == 3 ? VISIBLE : INVISIBLE);
         binding.editorText.root.setVisibility(mode == 4 ? VISIBLE : INVISIBLE);
-        ((LinearLayout) binding.editorFilters.a).setVisibility(mode == 6 ? VISIBLE : INVISIBLE);
-        ((LinearLayout) binding.editorStickers.b).setVisibility(mode == 5 ? VISIBLE : INVISIBLE);
+        binding.editorFilters.root.setVisibility(mode == 6 ? VISIBLE : INVISIBLE);
+        binding.editorStickers.root.setVisibility(mode == 5 ? VISIBLE : INVISIBLE);
         binding.editorMenu.btnMenuCrop.setSelected(mode == 3);
         binding.editorMenu.btnMenuFilters.setSelected(mode == 6);
         binding.editorMenu.btnMenuPaint.setSelected(mode == 1);
@@ -1463,8 +1463,8 @@ public class ImageEditor extends RelativeLayout {
         // Only acts while the filter tool is open. It refreshes the list and re-renders the
         // preview.
         if (mode == 6) {
-            if (((RecyclerView) binding.editorFilters.c).getAdapter() != null) {
-                ((RecyclerView) binding.editorFilters.c).getAdapter().notifyDataSetChanged();
+            if (binding.editorFilters.rvFilterList.getAdapter() != null) {
+                binding.editorFilters.rvFilterList.getAdapter().notifyDataSetChanged();
             }
             applyFilterPreview();
         }

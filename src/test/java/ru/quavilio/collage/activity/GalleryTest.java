@@ -116,7 +116,7 @@ public class GalleryTest {
         MediaStoreAdapter.MediaViewHolder holder = holder(0);
         shadowOf(activity.thumbnailLoader.getLooper()).idle();
         idle();
-        assertNotNull(holder.binding.c.getDrawable());
+        assertNotNull(holder.binding.ivGalleryItem.getDrawable());
         activity.binding.galleryScreen.ivGalleryBack.performClick();
         assertEquals(0, activity.screenMode);
     }
@@ -135,7 +135,7 @@ public class GalleryTest {
         Uri uri = addRow("Pictures/Collage/", 1);
         start();
         activity.binding.mainMenu.btnMainCreateProjectArchive.performClick();
-        holder(0).binding.b.performClick();
+        holder(0).binding.clGalleryItem.performClick();
         assertEquals(2, activity.screenMode);
         assertEquals(uri, activity.pendingUri);
         assertNull(activity.binding.galleryScreen.rvGallery.getAdapter());
@@ -147,13 +147,13 @@ public class GalleryTest {
         Uri uri = addRow("Pictures/Collage/", 1);
         start();
         openGallery();
-        holder(0).binding.b.performClick();
+        holder(0).binding.clGalleryItem.performClick();
         assertTrue(dialog().isShowing());
         dialog().findViewById(R.id.btnOptionsShare).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        holder(0).binding.b.performClick();
+        holder(0).binding.clGalleryItem.performClick();
         dialog().findViewById(R.id.btnOptionsEdit).performClick();
         assertEquals(2, activity.screenMode);
         assertEquals(uri, activity.pendingUri);
@@ -165,7 +165,7 @@ public class GalleryTest {
         Uri deleted = addRow("Pictures/Collage/", 2);
         start();
         openGallery();
-        holder(0).binding.b.performClick();
+        holder(0).binding.clGalleryItem.performClick();
         dialog().findViewById(R.id.btnOptionsDelete).performClick();
         assertEquals(106, shadowOf(activity).getLastIntentSenderRequest().requestCode);
         // The user confirms: the system deletes the row and answers the request.
@@ -173,7 +173,7 @@ public class GalleryTest {
         activity.onActivityResult(106, Activity.RESULT_OK, null);
         assertEquals(Collections.singletonList(kept), adapter().uris);
         // Deleting the last image shows the placeholder.
-        holder(0).binding.b.performClick();
+        holder(0).binding.clGalleryItem.performClick();
         dialog().findViewById(R.id.btnOptionsDelete).performClick();
         activity.onActivityResult(106, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, activity.binding.galleryScreen.tvGalleryPlaceholder.getVisibility());

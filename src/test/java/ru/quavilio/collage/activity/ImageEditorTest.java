@@ -352,9 +352,9 @@ public class ImageEditorTest {
         open(120, 80);
         editor.binding.editorMenu.btnMenuStickers.performClick();
         settle();
-        RecyclerView stickers = editor.binding.editorStickers.a;
+        RecyclerView stickers = editor.binding.editorStickers.rvStickersList;
         // A category shows its stickers only; tapping it again shows all of them.
-        RecyclerView categories = editor.binding.editorStickers.c;
+        RecyclerView categories = editor.binding.editorStickers.rvStickersCategory;
         clickItem(categories, 2);
         assertEquals(3, stickers.getAdapter().getItemCount());
         assertTrue(categories.getChildAt(2).findViewById(R.id.tvStickerCategory).isSelected());

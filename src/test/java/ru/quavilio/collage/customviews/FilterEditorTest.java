@@ -92,7 +92,7 @@ public class FilterEditorTest {
     }
 
     private RecyclerView list() {
-        return editor.binding.editorFilters.c;
+        return editor.binding.editorFilters.rvFilterList;
     }
 
     private static void idle() {
@@ -121,7 +121,7 @@ public class FilterEditorTest {
     }
 
     private SeekBar slider(int index) {
-        return ((LinearLayout) editor.binding.editorFilters.b).getChildAt(index).findViewById(R.id.seekParamValue);
+        return editor.binding.editorFilters.filterSettingsParams.getChildAt(index).findViewById(R.id.seekParamValue);
     }
 
     private void slide(int index, int progress) throws InterruptedException {
@@ -158,7 +158,7 @@ public class FilterEditorTest {
         pick(COLOR_CARTOON);
         int[] cartoon = preview();
         assertDiffer(original, cartoon);
-        assertEquals(2, ((LinearLayout) editor.binding.editorFilters.b).getChildCount());
+        assertEquals(2, editor.binding.editorFilters.filterSettingsParams.getChildCount());
         slide(0, 100);
         int[] thicker = preview();
         assertDiffer(cartoon, thicker);
@@ -171,7 +171,7 @@ public class FilterEditorTest {
         // The original row shows the image as it is, with no controls.
         pick(0);
         assertArrayEquals(thicker, preview());
-        assertEquals(View.GONE, ((LinearLayout) editor.binding.editorFilters.b).getVisibility());
+        assertEquals(View.GONE, editor.binding.editorFilters.filterSettingsParams.getVisibility());
         editor.handleBack();
         idle();
         assertArrayEquals(thicker, pixels(editor.editBitmap));
@@ -185,7 +185,7 @@ public class FilterEditorTest {
         pick(MARS);
         int[] mars = preview();
         assertDiffer(original, mars);
-        assertEquals(3, ((LinearLayout) editor.binding.editorFilters.b).getChildCount());
+        assertEquals(3, editor.binding.editorFilters.filterSettingsParams.getChildCount());
         slide(0, 160);
         int[] brighter = preview();
         assertDiffer(mars, brighter);
@@ -201,7 +201,7 @@ public class FilterEditorTest {
         pick(CARTOON);
         TypedFilter cartoon = (TypedFilter) FilterRegistry.instance.filters.get(FilterType.CARTOON);
         assertEquals(cartoon, FilterRegistry.instance.pending);
-        assertEquals(4, ((LinearLayout) editor.binding.editorFilters.b).getChildCount());
+        assertEquals(4, editor.binding.editorFilters.filterSettingsParams.getChildCount());
         // A refreshed list re-runs the preview on the one input.
         editor.refreshFilterList();
         assertEquals(1, editor.renderer.inputs.size());
