@@ -261,26 +261,26 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.filterItems.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
-        ((FilterViewHolder) z_22).bindItem((FilterListItem) this.filterItems.get(position), this.listener, this.selectedPosition, null);
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((FilterViewHolder) holder).bindItem((FilterListItem) this.filterItems.get(position), this.listener, this.selectedPosition, null);
     }
 
     /**
      * Partial rebind: the payloads list is passed through, and an empty list falls back to a full
      * bind.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position, List payloads) {
-        ((FilterViewHolder) z_22).bindItem((FilterListItem) this.filterItems.get(position), this.listener, this.selectedPosition, payloads);
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        ((FilterViewHolder) holder).bindItem((FilterListItem) this.filterItems.get(position), this.listener, this.selectedPosition, payloads);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater lf = LayoutInflater.from(rv.getContext());
         View itemView = lf.inflate(R.layout.rv_filter_button, rv, false);

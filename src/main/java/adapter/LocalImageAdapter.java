@@ -36,14 +36,14 @@ public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.imagePaths.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
-        LocalImageViewHolder holder = (LocalImageViewHolder) z_22;
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LocalImageViewHolder holder = (LocalImageViewHolder) viewHolder;
         String imagePath = (String) this.imagePaths.get(position);
         holder.binding.clGalleryItem.setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
         Uri uri = Uri.fromFile(new File(imagePath));
@@ -61,7 +61,7 @@ public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
         return new LocalImageViewHolder(RvGalleryItemBinding.inflate(layoutInflater, rv));

@@ -37,14 +37,14 @@ public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.uris.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
-        MediaViewHolder holder = (MediaViewHolder) z_22;
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MediaViewHolder holder = (MediaViewHolder) viewHolder;
         Uri uri = (Uri) this.uris.get(position);
         holder.binding.clGalleryItem.setOnClickListener(new UriClickListener(this.listener, uri));
         ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
@@ -61,7 +61,7 @@ public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
         return new MediaViewHolder(RvGalleryItemBinding.inflate(layoutInflater, rv));
