@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -61,17 +60,16 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
          */
         public final void bindItem(final FilterListItem item, final FilterListener listener, final int selectedPosition, List<Object> payloads) {
             boolean isUnlocked;
-            RvFilterButtonBinding binding =this.binding;
             if (payloads == null || payloads.size() <= 0) {
                 int position = getAdapterPosition();
-                // A selectedPosition of -1 hides the marker (visibility 8, GONE) on every row.
-                // Only the row whose position equals selectedPosition gets visibility 0, VISIBLE.
+                // A selectedPosition of -1 hides the marker (GONE) on every row. Only the row whose
+                // position equals selectedPosition gets VISIBLE.
                 if (selectedPosition == -1) {
-                    binding.filterSelected.setVisibility(8);
+                    binding.filterSelected.setVisibility(View.GONE);
                 } else if (selectedPosition == position) {
-                    binding.filterSelected.setVisibility(0);
+                    binding.filterSelected.setVisibility(View.VISIBLE);
                 } else {
-                    binding.filterSelected.setVisibility(8);
+                    binding.filterSelected.setVisibility(View.GONE);
                 }
                 binding.filterIcon.setImageResource(item.getIcon());
                 binding.filterName.setText(item.getName());
@@ -93,9 +91,9 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                 // subscription pref is false or absent, UnlockedItems.loaded is false, and the
                 // filter is not unlocked.
                 if (item.isSub() && !PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) && !UnlockedItems.instance.loaded && !isUnlocked) {
-                    binding.filterPro.setVisibility(0);
+                    binding.filterPro.setVisibility(View.VISIBLE);
                 } else {
-                    binding.filterPro.setVisibility(8);
+                    binding.filterPro.setVisibility(View.GONE);
                 }
                 // The listener captures this item and reads the holder's position at click time. A
                 // recycled holder therefore acts on its current row.
@@ -108,8 +106,8 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                         ImageEditor editor = callback.editor;
                         // Tapping the row that is already selected does nothing. It does not reset
                         // state, reapply the filter or rebuild the parameter controls.
-                        if (((RecyclerView) editor.binding.filterPanel.filterList).getAdapter() != null
-                                && clickedPosition != ((FilterListAdapter) ((RecyclerView) editor.binding.filterPanel.filterList).getAdapter()).selectedPosition) {
+                        if (editor.binding.filterPanel.filterList.getAdapter() != null
+                                && clickedPosition != ((FilterListAdapter) editor.binding.filterPanel.filterList.getAdapter()).selectedPosition) {
                             editor.detachFilter();
                             // A null type is the "original" row, which restores the source image.
                             if (filterType == null) {
@@ -125,7 +123,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                                         ((Activity) editor.getContext()).runOnUiThread(new OomErrorToastRunnable(callback));
                                     }
                                 }
-                                ((LinearLayout) editor.binding.filterPanel.paramsContainer).setVisibility(8);
+                                editor.binding.filterPanel.paramsContainer.setVisibility(View.GONE);
                             } else {
                                 // Switch filters only when the chosen type differs from the current one
                                 Object current = editor.filterRegistry.pending;
@@ -149,21 +147,20 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                                     editor.applyFilterPreview();
                                 }
                             }
-                            if (((RecyclerView) editor.binding.filterPanel.filterList).getAdapter() != null) {
-                                FilterListAdapter adapter = (FilterListAdapter) ((RecyclerView) editor.binding.filterPanel.filterList).getAdapter();
+                            if (editor.binding.filterPanel.filterList.getAdapter() != null) {
+                                FilterListAdapter adapter = (FilterListAdapter) editor.binding.filterPanel.filterList.getAdapter();
                                 // The previous row and the clicked row both get the
                                 // "UPDATE_BACKGROUND" payload. bindItem redraws only their
                                 // selection markers, against the selectedPosition set between the
                                 // two calls.
                                 int previousPosition = adapter.selectedPosition;
-                                FilterListAdapter observable = adapter;
-                                observable.notifyItemChanged(previousPosition, "UPDATE_BACKGROUND");
+                                adapter.notifyItemChanged(previousPosition, "UPDATE_BACKGROUND");
                                 adapter.selectedPosition = clickedPosition;
-                                observable.notifyItemChanged(clickedPosition, "UPDATE_BACKGROUND");
+                                adapter.notifyItemChanged(clickedPosition, "UPDATE_BACKGROUND");
                             }
                             // The original row has no controls, so its panel stays hidden.
-                            ((LinearLayout) editor.binding.filterPanel.paramsContainer).setVisibility(filterType == null ? 8 : 0);
-                            ((LinearLayout) editor.binding.filterPanel.paramsContainer).removeAllViews();
+                            editor.binding.filterPanel.paramsContainer.setVisibility(filterType == null ? View.GONE : View.VISIBLE);
+                            editor.binding.filterPanel.paramsContainer.removeAllViews();
                             Context context = editor.getContext();
                             // The shared registry is created on first use with the editor's
                             // context. The controls below read FilterRegistry.instance, not
@@ -250,11 +247,11 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                 if (payload.equals("UPDATE_BACKGROUND")) {
                     int position2 = getAdapterPosition();
                     if (selectedPosition == -1) {
-                        binding.filterSelected.setVisibility(8);
+                        binding.filterSelected.setVisibility(View.GONE);
                     } else if (selectedPosition == position2) {
-                        binding.filterSelected.setVisibility(0);
+                        binding.filterSelected.setVisibility(View.VISIBLE);
                     } else {
-                        binding.filterSelected.setVisibility(8);
+                        binding.filterSelected.setVisibility(View.GONE);
                     }
                 }
             }
@@ -295,8 +292,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                 if (ivFilterSelected != null) {
                     TextView tvFilterName = (TextView)ViewFinder.findChild(R.id.tvFilterName,itemView);
                     if (tvFilterName != null) {
-                        RvFilterButtonBinding rv_filter_button = new RvFilterButtonBinding(llBackground, llBackground, ivFilterIcon, ivFilterPro, ivFilterSelected, tvFilterName);
-                        return new FilterViewHolder(rv_filter_button);
+                        return new FilterViewHolder(new RvFilterButtonBinding(llBackground, llBackground, ivFilterIcon, ivFilterPro, ivFilterSelected, tvFilterName));
                     }
                     // Each required child is checked in turn. The first one missing throws a
                     // NullPointerException naming its resource id.
