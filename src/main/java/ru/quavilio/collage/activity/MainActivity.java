@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
      * Item for the delete dialog on API 30 and above. It is used when pendingRequest is 1 and
      * consumed by the next ad close.
      */
-    public Uri pendingUri30 = null;
+    public Uri pendingSavedUri = null;
 
     public BillingManager billingManager = null;
     public ImageExportTask transcodeTask = null;
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final BillingListenerAdapter billingListener = new BillingListenerAdapter(this);
 
-    public final AdDisplayHelper.AdCallback subscriptionCallback = new AdEventListener();
+    public final AdDisplayHelper.AdCallback adCallback = new AdEventListener();
 
     /**
      * Receives ad events from AdManager while the activity is resumed.
@@ -300,9 +300,9 @@ public class MainActivity extends AppCompatActivity {
             } else if (pendingRequest != 1) {
                 // nothing pending
             } else if (Build.VERSION.SDK_INT >= 30) {
-                if (pendingUri30 != null) {
-                    DialogManager.getInstance().showDeleteDialog(MainActivity.this, pendingUri30);
-                    pendingUri30 = null;
+                if (pendingSavedUri != null) {
+                    DialogManager.getInstance().showDeleteDialog(MainActivity.this, pendingSavedUri);
+                    pendingSavedUri = null;
                 }
             } else if (pendingArchivePath != null) {
                 DialogManager.getInstance().showShareDialog(MainActivity.this, pendingArchivePath);
@@ -1020,7 +1020,7 @@ public class MainActivity extends AppCompatActivity {
                 !UnlockedItems.instance.loaded) {
             AdManager ads = AdManager.instance;
             if (ads.callback == null) {
-                ads.callback = subscriptionCallback;
+                ads.callback = adCallback;
             }
         }
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
@@ -1165,28 +1165,28 @@ public class MainActivity extends AppCompatActivity {
         // denial.
         switch (requestCode) {
             case 102:
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     DensityUtil.saveImage(MainActivity.this);
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
                 break;
 
             case 104:
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     launchCamera();
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
                 break;
 
             case 105:
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     setupGalleryAdapter();
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
                 break;
 
             case 108:
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     binding.collageViewer.saveCollage();
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
@@ -1199,7 +1199,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes: 69 is UCrop's crop request, 101 a picked image, 103 the camera and 106
         // the delete confirmation.
-        if (requestCode != 69) {
+        if (requestCode != UCrop.REQUEST_CROP) {
             if (requestCode != 101) {
                 if (requestCode != 103) {
                     if (requestCode == 106 && resultCode == RESULT_OK) {
@@ -1283,7 +1283,7 @@ public class MainActivity extends AppCompatActivity {
                 // The cropped image opens in the editor, as a picked one does.
                 pendingUri = UCrop.getOutput(data);
                 loadPendingImage();
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Throwable error = UCrop.getError(data);
                 if (error != null) error.printStackTrace();
             }

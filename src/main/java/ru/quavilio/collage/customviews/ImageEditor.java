@@ -2069,7 +2069,7 @@ public class ImageEditor extends RelativeLayout {
                                     DialogManager.getInstance().showDeleteDialog(activity, savedUri);
                                 } else {
                                     activity.pendingRequest = 1;
-                                    activity.pendingUri30 = savedUri;
+                                    activity.pendingSavedUri = savedUri;
                                 }
 
                                 // Cleared on every branch, so the next save starts with no pending
