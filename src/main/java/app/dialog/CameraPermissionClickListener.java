@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -20,8 +21,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
             MainActivity.DialogCallback c = (MainActivity.DialogCallback) holder.callback;
             c.activity.pendingState = -1;
             // Runtime permissions exist only from API 23; below that, the manifest grant suffices.
-            // 0 is PERMISSION_GRANTED.
-            boolean isGranted = Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(c.activity, Manifest.permission.CAMERA) == 0;
+            boolean isGranted = Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(c.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             if (isGranted) {
                 c.activity.launchCamera();
             } else {

@@ -2,12 +2,15 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -75,10 +78,10 @@ public final class DialogManager {
 		// Width is 90% of the screen in portrait, 60% otherwise
 		int orientation = context.getResources().getConfiguration().orientation;
 		Window window = this.dialog.getWindow();
-		// Orientation 1 is portrait, and -2 is WRAP_CONTENT height. For example, a 1080 px wide
-		// screen gives 972 px in portrait, and a 2400 px wide one gives 1440 px otherwise.
-		if (orientation == 1) window.setLayout((int) (((double) DensityUtil.getScreenWidth()) * 0.9d), -2);
-		else window.setLayout((int) (((double) DensityUtil.getScreenWidth()) * 0.6d), -2);
+		// For example, a 1080 px wide screen gives 972 px in portrait, and a 2400 px wide one gives
+		// 1440 px otherwise.
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) window.setLayout((int) (DensityUtil.getScreenWidth() * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
+		else window.setLayout((int) (DensityUtil.getScreenWidth() * 0.6d), ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	public void showAddCollageDialog(Context context) {
@@ -130,7 +133,7 @@ public final class DialogManager {
 										boolean hasCameraPermission;
 										// Below API 23, permissions are granted at install. A
 										// return of 0 means PERMISSION_GRANTED.
-										if (Build.VERSION.SDK_INT >= 23) hasCameraPermission = AppResources.checkPermission(mainActivityCallback.activity, "android.permission.CAMERA") == 0;
+										if (Build.VERSION.SDK_INT >= 23) hasCameraPermission = AppResources.checkPermission(mainActivityCallback.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
 										else hasCameraPermission = true;
 
 										if(hasCameraPermission) mainActivityCallback.activity.launchCamera();

@@ -14,9 +14,8 @@ public final class RewardedHideClickListener implements View.OnClickListener {
         if (holder.callback != null) {
             MainActivity act = ((MainActivity.DialogCallback) holder.callback).activity;
             act.awaitingFilter = true;
-            // 8 is View.GONE, so the unlock view is taken out of layout, not merely made
-            // invisible.
-            act.binding.imageEditor.binding.pictureSurfaceView.setVisibility(8);
+            // GONE takes the unlock view out of layout, not merely making it invisible.
+            act.binding.imageEditor.binding.pictureSurfaceView.setVisibility(View.GONE);
             MainActivity.updatePriceLabels(act);
         }
         if (holder.dialog != null)
