@@ -11,22 +11,21 @@ import pager.PagesAdapter;
 import ru.quavilio.collage_photo_editor.R;
 
 /**
- * Three fixed entries, so a() always returns 3.
+ * Three fixed entries, so pageCount() always returns 3.
  */
 public final class IndexAdapter extends PagesAdapter {
     public final ArrayList items;
 
     @Override // pager.PagesAdapter
-    public final int a() {
+    public final int pageCount() {
         return this.items.size();
     }
 
     public IndexAdapter() {
-        ArrayList arrayList = new ArrayList();
-        this.items = arrayList;
-        arrayList.add("0");
-        arrayList.add("1");
-        arrayList.add("2");
+        this.items = new ArrayList();
+        items.add("0");
+        items.add("1");
+        items.add("2");
     }
 
     // Each page is the onboarding_page layout showing its entry, one based.

@@ -8,8 +8,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class OnboardingCloseListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public OnboardingCloseListener(MainActivity activity2) {
-        this.activity = activity2;
+    public OnboardingCloseListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import ru.quavilio.collage.activity.MainActivity;
 public final class ShareClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShareClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public ShareClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

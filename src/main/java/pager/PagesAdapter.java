@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Pager adapter whose pages are plain views; subclasses give the page count through a().
+ * Pager adapter whose pages are plain views; subclasses give the page count through pageCount().
  */
 public abstract class PagesAdapter extends PagerAdapter {
-    public abstract int a();
+    public abstract int pageCount();
 
     @Override
     public int getCount() {
-        return a();
+        return pageCount();
     }
 
     @Override
