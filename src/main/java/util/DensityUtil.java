@@ -44,7 +44,7 @@ public final class DensityUtil {
     }
 
     /** Starts the system image picker; the chosen image comes back to onActivityResult as request 101. */
-    public static void saveImage(MainActivity activity) {
+    public static void pickImage(MainActivity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         activity.startActivityForResult(intent, 101);
     }

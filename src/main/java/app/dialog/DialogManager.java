@@ -118,7 +118,7 @@ public final class DialogManager {
 										// pendingState is reset before the permission check, which
 										// may continue asynchronously.
 										mainActivityCallback.activity.pendingState = -1;
-										MainActivity.requestSaveImage(mainActivityCallback.activity);
+										MainActivity.requestPickImage(mainActivityCallback.activity);
 									}
 
 									Dialog dialog = this.dialog;

@@ -15,7 +15,7 @@ public final class ResetStateClickListener implements View.OnClickListener {
             MainActivity.DialogCallback c = (MainActivity.DialogCallback) holder.callback;
             // Reset to -1 before picking, so the pick is not tied to a previously chosen index.
             c.activity.pendingState = -1;
-            MainActivity.requestSaveImage(c.activity);
+            MainActivity.requestPickImage(c.activity);
         }
         if (holder.dialog != null)
             holder.dialog.dismiss();

@@ -20,6 +20,6 @@ public final class LayoutClickListener implements View.OnClickListener {
         DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectCamera, 1.0f, 0.1f, false);
         DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectArchive, 1.0f, 0.1f, false);
         DensityUtil.fadeView(this.activity.binding.mainMenu.btnMainCreateProjectGallery, 1.0f, 0.1f, false);
-        MainActivity.requestSaveImage(this.activity);
+        MainActivity.requestPickImage(this.activity);
     }
 }

@@ -378,13 +378,13 @@ public class MainActivity extends AppCompatActivity {
      * and onRequestPermissionsResult opens the picker once it is granted. Below 23 the permission
      * comes with the install.
      */
-    public static void requestSaveImage(MainActivity activity) {
+    public static void requestPickImage(MainActivity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
-            DensityUtil.saveImage(activity);
+            DensityUtil.pickImage(activity);
         } else if (Build.VERSION.SDK_INT >= 23 && AppResources.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.request(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
         } else {
-            DensityUtil.saveImage(activity);
+            DensityUtil.pickImage(activity);
         }
     }
 
@@ -1166,7 +1166,7 @@ public class MainActivity extends AppCompatActivity {
         switch (requestCode) {
             case 102:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    DensityUtil.saveImage(MainActivity.this);
+                    DensityUtil.pickImage(MainActivity.this);
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
                 break;
