@@ -34,7 +34,6 @@ public final class LocalFileClickListener implements View.OnClickListener {
         // Mode 0 loads the file. Any other value opens the delete/confirm/select dialog for this
         // path.
         if (activity.selectedIndex == 0) {
-            String path = this.path;
             activity.pendingUri = Uri.fromFile(new File(path));
             // When an interstitial is shown, the image is not loaded here. pendingUri stays set
             // and pendingRequest is set to 0 instead.
@@ -46,7 +45,6 @@ public final class LocalFileClickListener implements View.OnClickListener {
             // The image list is detached once a file is chosen for loading.
             activity.binding.galleryScreen.rvGallery.setAdapter(null);
         } else {
-            final String path2 = this.path;
             DialogManager dm = DialogManager.getInstance();
             // Any open dialog is dismissed before dm.dialog is replaced, so only one options
             // dialog exists.
@@ -57,12 +55,9 @@ public final class LocalFileClickListener implements View.OnClickListener {
             binding.titleText.setTypeface(AppFonts.instance.robotoMedium);
             binding.nameText.setTypeface(AppFonts.instance.robotoMedium);
             binding.captionText.setTypeface(AppFonts.instance.robotoMedium);
-            DeleteFileClickListener deleteFileClickListener = new DeleteFileClickListener(dm, path2);
-            binding.deleteButton.setOnClickListener(deleteFileClickListener);
-            ConfirmPathClickListener confirmPathClickListener = new ConfirmPathClickListener(dm, path2);
-            binding.confirmButton.setOnClickListener(confirmPathClickListener);
-            SelectImagePathClickListener selectImagePathClickListener = new SelectImagePathClickListener(dm, path2);
-            binding.selectButton.setOnClickListener(selectImagePathClickListener);
+            binding.deleteButton.setOnClickListener(new DeleteFileClickListener(dm, path));
+            binding.confirmButton.setOnClickListener(new ConfirmPathClickListener(dm, path));
+            binding.selectButton.setOnClickListener(new SelectImagePathClickListener(dm, path));
             dm.showDialog(activity);
         }
         // Runs on both branches, so each selection mode applies to a single click only.

@@ -47,7 +47,6 @@ public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         String imagePath = (String) this.imagePaths.get(position);
         holder.binding.clGalleryItem.setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
         Uri uri = Uri.fromFile(new File(imagePath));
-        ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
         // Queue the thumbnail request for this holder on the loader's handler
         ConcurrentHashMap requests = loader.requests;
         // Uri.fromFile never returns null, so for local files this branch always queues.

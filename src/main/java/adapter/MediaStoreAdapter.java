@@ -47,7 +47,6 @@ public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
         Uri uri = (Uri) this.uris.get(position);
         holder.binding.clGalleryItem.setOnClickListener(new UriClickListener(this.listener, uri));
-        ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
         // Queue the thumbnail request for this holder on the loader's handler
         ConcurrentHashMap requests = loader.requests;
         // A null uri drops any pending request for this holder instead of queuing one.

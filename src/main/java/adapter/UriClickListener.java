@@ -31,8 +31,7 @@ public final class UriClickListener implements View.OnClickListener {
         MainActivity activity = listener.activity;
         // Mode 0 loads this uri. Any other value opens the delete/confirm/select dialog for it.
         if (activity.selectedIndex == 0) {
-            Uri imageUri = this.uri;
-            activity.pendingUri = imageUri;
+            activity.pendingUri = uri;
             // When an interstitial is shown, loading is deferred: pendingUri stays set and
             // pendingRequest is set to 0.
             if (!AdDisplayHelper.showInterstitial()) {
@@ -42,7 +41,6 @@ public final class UriClickListener implements View.OnClickListener {
             }
             activity.binding.galleryScreen.rvGallery.setAdapter(null);
         } else {
-            final Uri imageUri = this.uri;
             DialogManager dm = DialogManager.getInstance();
             // The previous dialog is dismissed before dm.dialog is reassigned, so only one options
             // dialog is open.
@@ -53,12 +51,9 @@ public final class UriClickListener implements View.OnClickListener {
             binding.titleText.setTypeface(AppFonts.instance.robotoMedium);
             binding.nameText.setTypeface(AppFonts.instance.robotoMedium);
             binding.captionText.setTypeface(AppFonts.instance.robotoMedium);
-            DeleteUriRequestClickListener deleteUriRequestClickListener = new DeleteUriRequestClickListener(dm, imageUri);
-            binding.deleteButton.setOnClickListener(deleteUriRequestClickListener);
-            UriActionClickListener uriActionClickListener = new UriActionClickListener(dm, imageUri);
-            binding.confirmButton.setOnClickListener(uriActionClickListener);
-            SetImageUriClickListener setImageUriClickListener = new SetImageUriClickListener(dm, imageUri);
-            binding.selectButton.setOnClickListener(setImageUriClickListener);
+            binding.deleteButton.setOnClickListener(new DeleteUriRequestClickListener(dm, uri));
+            binding.confirmButton.setOnClickListener(new UriActionClickListener(dm, uri));
+            binding.selectButton.setOnClickListener(new SetImageUriClickListener(dm, uri));
             dm.showDialog(activity);
         }
         // Runs on both branches, so a selection mode lasts for one click only.
