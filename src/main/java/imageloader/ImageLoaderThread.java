@@ -28,8 +28,6 @@ public final class ImageLoaderThread<T> extends HandlerThread {
     public final BitmapMemoryCache cache;
     public final Context context;
     public final ConcurrentHashMap<T, Uri> requests = new ConcurrentHashMap<>();
-    /** The same map as requests, under the name the activity clears. */
-    public final ConcurrentHashMap<T, Uri> pendingRequests = requests;
     public volatile ImageLoadCallback<T> listener;
     public volatile Handler handler;
 

@@ -1126,7 +1126,7 @@ public class MainActivity extends AppCompatActivity {
         ie.binding = null;
         binding.collageViewer.cropCallback = null;
         thumbnailLoader.handler.removeMessages(0);
-        thumbnailLoader.pendingRequests.clear();
+        thumbnailLoader.requests.clear();
         thumbnailLoader.quit();
         binding = null;
         super.onDestroy();
