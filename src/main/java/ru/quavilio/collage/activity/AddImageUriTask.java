@@ -37,11 +37,11 @@ public final class AddImageUriTask implements Runnable {
             adapter.notifyItemInserted(0);
             activity.updateGalleryVisibility();
         }
-        ImageExportTask ieTask = activity.transcodeTask;
+        ImageExportTask ieTask = activity.exportTask;
         if (ieTask != null) {
             // Clearing the callback keeps the finished task from calling back into this activity.
             ieTask.callback = null;
-            activity.transcodeTask = null;
+            activity.exportTask = null;
         }
     }
 }

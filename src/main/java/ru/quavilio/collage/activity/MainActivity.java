@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
     public Uri pendingSavedUri = null;
 
     public BillingManager billingManager = null;
-    public ImageExportTask transcodeTask = null;
+    public ImageExportTask exportTask = null;
 
     /**
      * 7 when the editor was opened from the collage viewer through the crop callback, so leaving
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final ExportResultHandler transcodeCallback = new ExportResultHandler();
+    public final ExportResultHandler exportCallback = new ExportResultHandler();
 
     /**
      * Export results arrive on the worker thread and are handed to the UI thread: the copying
@@ -1055,8 +1055,8 @@ public class MainActivity extends AppCompatActivity {
             // Purchases are queried again on every resume.
             billingCheck.executeServiceRequest(new QueryPurchasesTask(billingCheck));
         }
-        if (transcodeTask != null) {
-            transcodeTask.attachCallback(transcodeCallback);
+        if (exportTask != null) {
+            exportTask.attachCallback(exportCallback);
         }
         binding.collageViewer.cropCallback = cropCallback;
         binding.imageEditor.callback = editorCallback;
@@ -1145,8 +1145,8 @@ public class MainActivity extends AppCompatActivity {
         if (billingManager != null) {
             billingManager.listener = null;
         }
-        if (transcodeTask != null) {
-            transcodeTask.callback = null;
+        if (exportTask != null) {
+            exportTask.callback = null;
         }
         binding.imageEditor.callback = null;
         thumbnailLoader.listener = null;
@@ -1234,13 +1234,13 @@ public class MainActivity extends AppCompatActivity {
                     // Elsewhere an interstitial may show first, and the image then loads on close
                     // through pendingRequest 0.
                     if (screenMode == 3) {
-                        if (transcodeTask != null) {
-                            transcodeTask.callback = null;
-                            transcodeTask = null;
+                        if (exportTask != null) {
+                            exportTask.callback = null;
+                            exportTask = null;
                         }
-                        transcodeTask = new ImageExportTask(this, Uri.fromFile(new File(captureFilePath)));
-                        transcodeTask.attachCallback(transcodeCallback);
-                        transcodeTask.start();
+                        exportTask = new ImageExportTask(this, Uri.fromFile(new File(captureFilePath)));
+                        exportTask.attachCallback(exportCallback);
+                        exportTask.start();
                         captureFilePath = null;
                     } else if (screenMode == 7) {
                         binding.collageViewer.setImage(Uri.fromFile(new File(captureFilePath)));
@@ -1258,14 +1258,14 @@ public class MainActivity extends AppCompatActivity {
                 Uri selectedUri = data.getData();
                 if (selectedUri == null) return;
                 if (screenMode == 3) {
-                    if (transcodeTask != null) {
-                        transcodeTask.callback = null;
-                        transcodeTask = null;
+                    if (exportTask != null) {
+                        exportTask.callback = null;
+                        exportTask = null;
                     }
                     pendingUri = selectedUri;
-                    transcodeTask = new ImageExportTask(this, pendingUri);
-                    transcodeTask.attachCallback(transcodeCallback);
-                    transcodeTask.start();
+                    exportTask = new ImageExportTask(this, pendingUri);
+                    exportTask.attachCallback(exportCallback);
+                    exportTask.start();
                     captureFilePath = null;
                 } else if (screenMode == 7) {
                     binding.collageViewer.setImage(selectedUri);

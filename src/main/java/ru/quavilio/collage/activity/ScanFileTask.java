@@ -42,10 +42,10 @@ public final class ScanFileTask implements Runnable {
                 activity.updateGalleryVisibility();
             }
         }
-        ImageExportTask ieTask = activity.transcodeTask;
+        ImageExportTask ieTask = activity.exportTask;
         if (ieTask != null) {
             ieTask.callback = null;
-            activity.transcodeTask = null;
+            activity.exportTask = null;
         }
     }
 }

@@ -240,7 +240,7 @@ public class GalleryTest {
         File source = new File(activity.getCacheDir(), "picked");
         Files.write(source.toPath(), bytes);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
-        activity.transcodeTask.join();
+        activity.exportTask.join();
         idle();
         Uri added = (Uri) adapter().uris.get(0);
         ContentValues row = media.row(added);
@@ -265,9 +265,9 @@ public class GalleryTest {
         for (boolean refused : new boolean[]{false, true}) {
             media.refuseInserts = refused;
             activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
-            activity.transcodeTask.join();
+            activity.exportTask.join();
             idle();
-            assertNull(activity.transcodeTask);
+            assertNull(activity.exportTask);
             assertTrue(media.rows.isEmpty());
             assertTrue(adapter().uris.isEmpty());
         }
@@ -280,7 +280,7 @@ public class GalleryTest {
         activity.binding.galleryScreen.ivGalleryAdd.performClick();
         ShadowActivity.IntentForResult request = takePhoto(dialog().findViewById(R.id.btn_open_camera), image("jpeg"));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
-        activity.transcodeTask.join();
+        activity.exportTask.join();
         idle();
         ContentValues row = media.row((Uri) adapter().uris.get(0));
         assertTrue(row.getAsString("_display_name").endsWith(".jpeg"));
