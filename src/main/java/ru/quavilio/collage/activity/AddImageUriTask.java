@@ -24,9 +24,9 @@ public final class AddImageUriTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = host.activity;
-        BaseTransientBottomBar b = activity.snackbar;
-        if (b != null) {
-            b.dismiss();
+        BaseTransientBottomBar snackbar = activity.snackbar;
+        if (snackbar != null) {
+            snackbar.dismiss();
             activity.snackbar = null;
         }
         // The gallery changes only in screen mode 3 with an adapter attached. A null uri skips it,

@@ -24,9 +24,9 @@ public final class ScanFileTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = host.activity;
-        BaseTransientBottomBar b = activity.snackbar;
-        if (b != null) {
-            b.dismiss();
+        BaseTransientBottomBar snackbar = activity.snackbar;
+        if (snackbar != null) {
+            snackbar.dismiss();
             activity.snackbar = null;
         }
         // With a null path there is no scan and no gallery update, but the export task is still
