@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.ads.AdDisplayHelper;
 import app.dialog.AppFonts;
-import app.dialog.ConfirmPathClickListener;
+import app.dialog.SharePathClickListener;
 import app.dialog.DeleteFileClickListener;
 import app.dialog.DialogManager;
 import app.dialog.SelectImagePathClickListener;
@@ -31,7 +31,7 @@ public final class LocalFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity.ImageClickHandler listener = (MainActivity.ImageClickHandler) this.listener;
         MainActivity activity = listener.activity;
-        // Mode 0 loads the file. Any other value opens the delete/confirm/select dialog for this
+        // Mode 0 loads the file. Any other value opens the delete/share/edit dialog for this
         // path.
         if (activity.selectedIndex == 0) {
             activity.pendingUri = Uri.fromFile(new File(path));
@@ -52,12 +52,12 @@ public final class LocalFileClickListener implements View.OnClickListener {
             DialogOptionsBinding binding = DialogOptionsBinding.inflate(LayoutInflater.from(activity));
             dm.dialog = new Dialog(activity,R.style.Theme_Dialog);
             dm.dialog.setContentView(binding.root);
-            binding.titleText.setTypeface(AppFonts.instance.robotoMedium);
-            binding.nameText.setTypeface(AppFonts.instance.robotoMedium);
-            binding.captionText.setTypeface(AppFonts.instance.robotoMedium);
+            binding.deleteLabel.setTypeface(AppFonts.instance.robotoMedium);
+            binding.shareLabel.setTypeface(AppFonts.instance.robotoMedium);
+            binding.editLabel.setTypeface(AppFonts.instance.robotoMedium);
             binding.deleteButton.setOnClickListener(new DeleteFileClickListener(dm, path));
-            binding.confirmButton.setOnClickListener(new ConfirmPathClickListener(dm, path));
-            binding.selectButton.setOnClickListener(new SelectImagePathClickListener(dm, path));
+            binding.shareButton.setOnClickListener(new SharePathClickListener(dm, path));
+            binding.editButton.setOnClickListener(new SelectImagePathClickListener(dm, path));
             dm.showDialog(activity);
         }
         // Runs on both branches, so each selection mode applies to a single click only.

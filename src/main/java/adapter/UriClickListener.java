@@ -10,7 +10,7 @@ import app.dialog.AppFonts;
 import app.dialog.DeleteUriRequestClickListener;
 import app.dialog.DialogManager;
 import app.dialog.SetImageUriClickListener;
-import app.dialog.UriActionClickListener;
+import app.dialog.ShareUriClickListener;
 
 import databinding.DialogOptionsBinding;
 
@@ -29,7 +29,7 @@ public final class UriClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity.MediaClickHandler listener = (MainActivity.MediaClickHandler) this.listener;
         MainActivity activity = listener.activity;
-        // Mode 0 loads this uri. Any other value opens the delete/confirm/select dialog for it.
+        // Mode 0 loads this uri. Any other value opens the delete/share/edit dialog for it.
         if (activity.selectedIndex == 0) {
             activity.pendingUri = uri;
             // When an interstitial is shown, loading is deferred: pendingUri stays set and
@@ -48,12 +48,12 @@ public final class UriClickListener implements View.OnClickListener {
             DialogOptionsBinding binding = DialogOptionsBinding.inflate(LayoutInflater.from(activity));
             dm.dialog = new Dialog(activity, R.style.Theme_Dialog);
             dm.dialog.setContentView(binding.root);
-            binding.titleText.setTypeface(AppFonts.instance.robotoMedium);
-            binding.nameText.setTypeface(AppFonts.instance.robotoMedium);
-            binding.captionText.setTypeface(AppFonts.instance.robotoMedium);
+            binding.deleteLabel.setTypeface(AppFonts.instance.robotoMedium);
+            binding.shareLabel.setTypeface(AppFonts.instance.robotoMedium);
+            binding.editLabel.setTypeface(AppFonts.instance.robotoMedium);
             binding.deleteButton.setOnClickListener(new DeleteUriRequestClickListener(dm, uri));
-            binding.confirmButton.setOnClickListener(new UriActionClickListener(dm, uri));
-            binding.selectButton.setOnClickListener(new SetImageUriClickListener(dm, uri));
+            binding.shareButton.setOnClickListener(new ShareUriClickListener(dm, uri));
+            binding.editButton.setOnClickListener(new SetImageUriClickListener(dm, uri));
             dm.showDialog(activity);
         }
         // Runs on both branches, so a selection mode lasts for one click only.

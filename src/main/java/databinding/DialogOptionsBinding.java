@@ -13,21 +13,21 @@ import ru.quavilio.collage_photo_editor.R;
 public final class DialogOptionsBinding {
     public final View root;
     public final View deleteButton;
-    public final View confirmButton;
-    public final View selectButton;
-    public final TextView titleText;
-    public final TextView nameText;
-    public final TextView captionText;
+    public final View shareButton;
+    public final View editButton;
+    public final TextView deleteLabel;
+    public final TextView shareLabel;
+    public final TextView editLabel;
 
-    public DialogOptionsBinding(View root, View deleteButton, View confirmButton, View selectButton,
-                                TextView titleText, TextView nameText, TextView captionText) {
+    public DialogOptionsBinding(View root, View deleteButton, View shareButton, View editButton,
+                                TextView deleteLabel, TextView shareLabel, TextView editLabel) {
         this.root = root;
         this.deleteButton = deleteButton;
-        this.confirmButton = confirmButton;
-        this.selectButton = selectButton;
-        this.titleText = titleText;
-        this.nameText = nameText;
-        this.captionText = captionText;
+        this.shareButton = shareButton;
+        this.editButton = editButton;
+        this.deleteLabel = deleteLabel;
+        this.shareLabel = shareLabel;
+        this.editLabel = editLabel;
     }
 
     public static DialogOptionsBinding inflate(LayoutInflater inflater) {

@@ -6,11 +6,11 @@ import android.view.View;
 import ru.quavilio.collage.activity.MainActivity;
 import utils.FileOps;
 
-public final class UriActionClickListener implements View.OnClickListener {
+public final class ShareUriClickListener implements View.OnClickListener {
     public final DialogManager holder;
     public final Uri uri;
 
-    public UriActionClickListener(DialogManager h, Uri u) { holder = h; uri = u; }
+    public ShareUriClickListener(DialogManager h, Uri u) { holder = h; uri = u; }
 
     /**
      * Shares the URI via the activity. The dialog is dismissed whether or not a callback is set.

@@ -6,11 +6,11 @@ import utils.FileOps;
 
 import ru.quavilio.collage.activity.MainActivity;
 
-public final class ConfirmPathClickListener implements View.OnClickListener {
+public final class SharePathClickListener implements View.OnClickListener {
     public final DialogManager holder;
     public final String path;
 
-    public ConfirmPathClickListener(DialogManager h, String p) { holder = h; path = p; }
+    public SharePathClickListener(DialogManager h, String p) { holder = h; path = p; }
 
     /**
      * Shares the path through the activity. Without a callback, only the dialog closes.
