@@ -31,23 +31,22 @@ public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final RvGalleryItemBinding binding;
 
         public LocalImageViewHolder(RvGalleryItemBinding binding) {
-            super((ConstraintLayout) binding.a);
+            super(binding.root);
             this.binding = binding;
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.imagePaths.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
-        LocalImageViewHolder holder = (LocalImageViewHolder) z_22;
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LocalImageViewHolder holder = (LocalImageViewHolder) viewHolder;
         String imagePath = (String) this.imagePaths.get(position);
-        ((ConstraintLayout) holder.binding.b).setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
+        holder.binding.clGalleryItem.setOnClickListener(new LocalFileClickListener(this.listener, imagePath));
         Uri uri = Uri.fromFile(new File(imagePath));
-        ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
         // Queue the thumbnail request for this holder on the loader's handler
         ConcurrentHashMap requests = loader.requests;
         // Uri.fromFile never returns null, so for local files this branch always queues.
@@ -61,7 +60,7 @@ public final class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
         return new LocalImageViewHolder(RvGalleryItemBinding.inflate(layoutInflater, rv));

@@ -32,22 +32,21 @@ public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final RvGalleryItemBinding binding;
 
         public MediaViewHolder(RvGalleryItemBinding binding) {
-            super((ConstraintLayout)binding.a);
+            super(binding.root);
             this.binding = binding;
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.uris.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_22, int position) {
-        MediaViewHolder holder = (MediaViewHolder) z_22;
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MediaViewHolder holder = (MediaViewHolder) viewHolder;
         Uri uri = (Uri) this.uris.get(position);
-        ((ConstraintLayout) holder.binding.b).setOnClickListener(new UriClickListener(this.listener, uri));
-        ImageLoaderThread<RecyclerView.ViewHolder> loader = this.loader;
+        holder.binding.clGalleryItem.setOnClickListener(new UriClickListener(this.listener, uri));
         // Queue the thumbnail request for this holder on the loader's handler
         ConcurrentHashMap requests = loader.requests;
         // A null uri drops any pending request for this holder instead of queuing one.
@@ -61,7 +60,7 @@ public final class MediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(rv.getContext());
         return new MediaViewHolder(RvGalleryItemBinding.inflate(layoutInflater, rv));

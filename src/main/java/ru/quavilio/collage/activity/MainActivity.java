@@ -165,10 +165,10 @@ public class MainActivity extends AppCompatActivity {
      * Item for the delete dialog on API 30 and above. It is used when pendingRequest is 1 and
      * consumed by the next ad close.
      */
-    public Uri pendingUri30 = null;
+    public Uri pendingSavedUri = null;
 
     public BillingManager billingManager = null;
-    public ImageExportTask transcodeTask = null;
+    public ImageExportTask exportTask = null;
 
     /**
      * 7 when the editor was opened from the collage viewer through the crop callback, so leaving
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final BillingListenerAdapter billingListener = new BillingListenerAdapter(this);
 
-    public final AdDisplayHelper.AdCallback subscriptionCallback = new AdEventListener();
+    public final AdDisplayHelper.AdCallback adCallback = new AdEventListener();
 
     /**
      * Receives ad events from AdManager while the activity is resumed.
@@ -300,9 +300,9 @@ public class MainActivity extends AppCompatActivity {
             } else if (pendingRequest != 1) {
                 // nothing pending
             } else if (Build.VERSION.SDK_INT >= 30) {
-                if (pendingUri30 != null) {
-                    DialogManager.getInstance().showDeleteDialog(MainActivity.this, pendingUri30);
-                    pendingUri30 = null;
+                if (pendingSavedUri != null) {
+                    DialogManager.getInstance().showDeleteDialog(MainActivity.this, pendingSavedUri);
+                    pendingSavedUri = null;
                 }
             } else if (pendingArchivePath != null) {
                 DialogManager.getInstance().showShareDialog(MainActivity.this, pendingArchivePath);
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final ExportResultHandler transcodeCallback = new ExportResultHandler();
+    public final ExportResultHandler exportCallback = new ExportResultHandler();
 
     /**
      * Export results arrive on the worker thread and are handed to the UI thread: the copying
@@ -378,13 +378,13 @@ public class MainActivity extends AppCompatActivity {
      * and onRequestPermissionsResult opens the picker once it is granted. Below 23 the permission
      * comes with the install.
      */
-    public static void requestSaveImage(MainActivity activity) {
+    public static void requestPickImage(MainActivity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
-            DensityUtil.saveImage(activity);
+            DensityUtil.pickImage(activity);
         } else if (Build.VERSION.SDK_INT >= 23 && AppResources.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.request(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
         } else {
-            DensityUtil.saveImage(activity);
+            DensityUtil.pickImage(activity);
         }
     }
 
@@ -1020,7 +1020,7 @@ public class MainActivity extends AppCompatActivity {
                 !UnlockedItems.instance.loaded) {
             AdManager ads = AdManager.instance;
             if (ads.callback == null) {
-                ads.callback = subscriptionCallback;
+                ads.callback = adCallback;
             }
         }
         if (!PrefsStore.instance.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false) &&
@@ -1055,8 +1055,8 @@ public class MainActivity extends AppCompatActivity {
             // Purchases are queried again on every resume.
             billingCheck.executeServiceRequest(new QueryPurchasesTask(billingCheck));
         }
-        if (transcodeTask != null) {
-            transcodeTask.attachCallback(transcodeCallback);
+        if (exportTask != null) {
+            exportTask.attachCallback(exportCallback);
         }
         binding.collageViewer.cropCallback = cropCallback;
         binding.imageEditor.callback = editorCallback;
@@ -1126,7 +1126,7 @@ public class MainActivity extends AppCompatActivity {
         ie.binding = null;
         binding.collageViewer.cropCallback = null;
         thumbnailLoader.handler.removeMessages(0);
-        thumbnailLoader.pendingRequests.clear();
+        thumbnailLoader.requests.clear();
         thumbnailLoader.quit();
         binding = null;
         super.onDestroy();
@@ -1145,8 +1145,8 @@ public class MainActivity extends AppCompatActivity {
         if (billingManager != null) {
             billingManager.listener = null;
         }
-        if (transcodeTask != null) {
-            transcodeTask.callback = null;
+        if (exportTask != null) {
+            exportTask.callback = null;
         }
         binding.imageEditor.callback = null;
         thumbnailLoader.listener = null;
@@ -1165,28 +1165,28 @@ public class MainActivity extends AppCompatActivity {
         // denial.
         switch (requestCode) {
             case 102:
-                if (grantResults.length > 0 && grantResults[0] == 0)
-                    DensityUtil.saveImage(MainActivity.this);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    DensityUtil.pickImage(MainActivity.this);
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
                 break;
 
             case 104:
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     launchCamera();
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
                 break;
 
             case 105:
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     setupGalleryAdapter();
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
                 break;
 
             case 108:
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     binding.collageViewer.saveCollage();
                 else
                     Toast.makeText(getApplicationContext(), R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
@@ -1199,7 +1199,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes: 69 is UCrop's crop request, 101 a picked image, 103 the camera and 106
         // the delete confirmation.
-        if (requestCode != 69) {
+        if (requestCode != UCrop.REQUEST_CROP) {
             if (requestCode != 101) {
                 if (requestCode != 103) {
                     if (requestCode == 106 && resultCode == RESULT_OK) {
@@ -1234,13 +1234,13 @@ public class MainActivity extends AppCompatActivity {
                     // Elsewhere an interstitial may show first, and the image then loads on close
                     // through pendingRequest 0.
                     if (screenMode == 3) {
-                        if (transcodeTask != null) {
-                            transcodeTask.callback = null;
-                            transcodeTask = null;
+                        if (exportTask != null) {
+                            exportTask.callback = null;
+                            exportTask = null;
                         }
-                        transcodeTask = new ImageExportTask(this, Uri.fromFile(new File(captureFilePath)));
-                        transcodeTask.attachCallback(transcodeCallback);
-                        transcodeTask.start();
+                        exportTask = new ImageExportTask(this, Uri.fromFile(new File(captureFilePath)));
+                        exportTask.attachCallback(exportCallback);
+                        exportTask.start();
                         captureFilePath = null;
                     } else if (screenMode == 7) {
                         binding.collageViewer.setImage(Uri.fromFile(new File(captureFilePath)));
@@ -1258,14 +1258,14 @@ public class MainActivity extends AppCompatActivity {
                 Uri selectedUri = data.getData();
                 if (selectedUri == null) return;
                 if (screenMode == 3) {
-                    if (transcodeTask != null) {
-                        transcodeTask.callback = null;
-                        transcodeTask = null;
+                    if (exportTask != null) {
+                        exportTask.callback = null;
+                        exportTask = null;
                     }
                     pendingUri = selectedUri;
-                    transcodeTask = new ImageExportTask(this, pendingUri);
-                    transcodeTask.attachCallback(transcodeCallback);
-                    transcodeTask.start();
+                    exportTask = new ImageExportTask(this, pendingUri);
+                    exportTask.attachCallback(exportCallback);
+                    exportTask.start();
                     captureFilePath = null;
                 } else if (screenMode == 7) {
                     binding.collageViewer.setImage(selectedUri);
@@ -1283,7 +1283,7 @@ public class MainActivity extends AppCompatActivity {
                 // The cropped image opens in the editor, as a picked one does.
                 pendingUri = UCrop.getOutput(data);
                 loadPendingImage();
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Throwable error = UCrop.getError(data);
                 if (error != null) error.printStackTrace();
             }
