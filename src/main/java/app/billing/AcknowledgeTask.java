@@ -42,13 +42,13 @@ public final class AcknowledgeTask implements Callable {
             extras.putString("playBillingLibraryVersion", version);
             response = service.O(packageName, token, extras);
         } catch (Exception e) {
-            com.google.android.gms.internal.play_billing.u_2.f("BillingClient", "Error acknowledge purchase!", e);
+            com.google.android.gms.internal.play_billing.zzb.zzp("BillingClient", "Error acknowledge purchase!", e);
             billingClient.f.b(LogEvents.create(28, 3, com.android.billingclient.api.g_2.l));
             return null;
         }
         // The response code and debug message are read from the Bundle the service returned.
-        int responseCode = com.google.android.gms.internal.play_billing.u_2.a(response, "BillingClient");
-        String debugMessage = com.google.android.gms.internal.play_billing.u_2.c(response, "BillingClient");
+        int responseCode = com.google.android.gms.internal.play_billing.zzb.zzb(response, "BillingClient");
+        String debugMessage = com.google.android.gms.internal.play_billing.zzb.zzk(response, "BillingClient");
         BillingResult billingResult = BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build();
         return null;
     }

@@ -46,7 +46,7 @@ public final class BroadcastCallback implements aw1 {
             receiver.registered = false;
             return;
         }
-        com.google.android.gms.internal.play_billing.u_2.e("BillingBroadcastManager", "Receiver is not registered.");
+        com.google.android.gms.internal.play_billing.zzb.zzo("BillingBroadcastManager", "Receiver is not registered.");
     }
 
     @Override // com.google.android.gms.internal.ads.aw1

@@ -36,7 +36,7 @@ public final class CallbackDispatcher implements Runnable {
                 Runnable timeoutRunnable = (Runnable) listener;
                 if (!callable.isDone() && !callable.isCancelled()) {
                     callable.cancel(true);
-                    com.google.android.gms.internal.play_billing.u_2.e("BillingClient", "Async task is taking too long, cancel it!");
+                    com.google.android.gms.internal.play_billing.zzb.zzo("BillingClient", "Async task is taking too long, cancel it!");
                     if (timeoutRunnable != null) {
                         timeoutRunnable.run();
                     }

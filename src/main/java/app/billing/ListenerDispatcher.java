@@ -37,7 +37,7 @@ public final class ListenerDispatcher implements Runnable {
                     BroadcastReceiverImpl receiver = (BroadcastReceiverImpl) client.d.b;
                     int listenerId = BroadcastReceiverImpl.listenerId;
                     receiver.getClass();
-                    com.google.android.gms.internal.play_billing.u_2.e("BillingClient", "No valid listener is set in BroadcastManager");
+                    com.google.android.gms.internal.play_billing.zzb.zzo("BillingClient", "No valid listener is set in BroadcastManager");
                 }
 
                 break;
