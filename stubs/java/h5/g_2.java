@@ -2,8 +2,10 @@
 // only the members app/billing reaches. Nothing in the app calls it.
 package h5;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /** A success listener registration: the listener and the lock it is read under. */
 public class g_2 {
     public final Object b = new Object();
-    public b_2 c;
+    public OnSuccessListener c;
 }

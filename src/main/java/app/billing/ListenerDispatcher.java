@@ -1,6 +1,7 @@
 package app.billing;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -16,9 +17,9 @@ public final class ListenerDispatcher implements Runnable {
      */
     private final void notifySuccess() {
         synchronized (((h5.g_2) result).b) {
-            h5.b_2 listener = ((h5.g_2) result).c;
+            OnSuccessListener listener = ((h5.g_2) result).c;
             if (listener != null) {
-                listener.onSuccess(((h5.l_2) holder).b());
+                listener.onSuccess(((Task) holder).getResult());
             }
         }
     }

@@ -20,6 +20,8 @@ import com.google.android.gms.internal.ads.xl1;
 import com.google.android.gms.internal.ads.zo0;
 import com.google.android.gms.internal.play_billing.f4_2;
 import com.google.android.gms.internal.play_billing.h4_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runnable whose kind selects one deferred action. The types that target and payload must have
@@ -93,9 +95,9 @@ public final class TaskDispatcher implements Runnable {
                 h5.f_2 task = (h5.f_2) interruptListener;
                 // The listener is read and invoked under task.b. If it is null, nothing happens.
                 synchronized (task.b) {
-                    h5.a_2 listener = ((h5.f_2) this.payload).c;
+                    OnFailureListener listener = ((h5.f_2) this.payload).c;
                     if (listener != null) {
-                        listener.onFailure(((h5.l_2) this.target).a());
+                        listener.onFailure(((Task) this.target).getException());
                     }
                 }
                 break;
@@ -103,7 +105,7 @@ public final class TaskDispatcher implements Runnable {
         }
     }
 
-    public TaskDispatcher(h5.f_2 interruptListener, h5.l_2 task) {
+    public TaskDispatcher(h5.f_2 interruptListener, Task task) {
         // Kind 7 routes run() to the default branch.
         this.kind = 7;
         this.payload = interruptListener;
