@@ -24,7 +24,7 @@ public abstract class MultiInstanceInvalidationServiceStub extends Binder implem
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes 1 to 3 are the service methods; 1598968902 is IBinder.INTERFACE_TRANSACTION.
+        // Codes 1 to 3 are the service methods.
         if (code == 1) {
             // Rejects parcels written for another interface descriptor.
             data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
@@ -68,7 +68,7 @@ public abstract class MultiInstanceInvalidationServiceStub extends Binder implem
             broadcastInvalidation(readInt2, createStringArray);
             // Code 3 writes nothing to reply, not even writeNoException.
             return true;
-        } else if (code == 1598968902) {
+        } else if (code == IBinder.INTERFACE_TRANSACTION) {
             // Interface descriptor query
             reply.writeString("androidx.room.IMultiInstanceInvalidationService");
             return true;
