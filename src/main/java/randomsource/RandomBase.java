@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 abstract public class RandomBase extends RandomSource {
     @Override
-    public final int nextInt2() {
+    public final int nextInt() {
         return getRandom().nextInt();
     }
 

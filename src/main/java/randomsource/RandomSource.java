@@ -18,7 +18,7 @@ abstract public class RandomSource {
         PLATFORM = new compat.SdkFactory().createEngine();
     }
 
-    public abstract int nextInt2();
+    public abstract int nextInt();
 
     public abstract int nextIntBelow(int bound);
 
@@ -29,8 +29,8 @@ abstract public class RandomSource {
         public DefaultRandomSource(int i) {}
 
         @Override
-        public final int nextInt2() {
-            return PLATFORM.nextInt2();
+        public final int nextInt() {
+            return PLATFORM.nextInt();
         }
 
         @Override
