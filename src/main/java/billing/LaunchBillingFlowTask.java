@@ -8,17 +8,17 @@ import ru.quavilio.collage.activity.MainActivity;
 
 public final class LaunchBillingFlowTask implements Runnable {
     public final Activity activity;
-    public final BillingFlowParams billingClient;
+    public final BillingFlowParams flowParams;
     public final BillingManager billingManager;
 
     public LaunchBillingFlowTask(BillingManager billingManager, MainActivity activity, BillingFlowParams flowParams) {
         this.billingManager = billingManager;
         this.activity = activity;
-        this.billingClient = flowParams;
+        this.flowParams = flowParams;
     }
 
     @Override
     public final void run() {
-        this.billingManager.billingClient.launchBillingFlow(this.activity, this.billingClient);
+        this.billingManager.billingClient.launchBillingFlow(this.activity, this.flowParams);
     }
 }

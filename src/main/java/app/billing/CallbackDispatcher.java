@@ -24,18 +24,15 @@ public final class CallbackDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object listener = this.payload;
-        Object cancelDelegate = this.target;
         switch (kind) {
             // Timeout watchdog. If the future is still running, it is cancelled with interruption,
             // logged, and the optional timeout runnable is run. If the future is already done or
             // cancelled, nothing happens.
             case 0: {
-                Future callable = (Future) cancelDelegate;
-                Runnable timeoutRunnable = (Runnable) listener;
-                if (!callable.isDone() && !callable.isCancelled()) {
-                    callable.cancel(true);
+                Future future = (Future) target;
+                Runnable timeoutRunnable = (Runnable) payload;
+                if (!future.isDone() && !future.isCancelled()) {
+                    future.cancel(true);
                     com.google.android.gms.internal.play_billing.zzb.zzo("BillingClient", "Async task is taking too long, cancel it!");
                     if (timeoutRunnable != null) {
                         timeoutRunnable.run();
@@ -45,11 +42,11 @@ public final class CallbackDispatcher implements Runnable {
             }
             // The error is logged only when adapter.f is set; otherwise it is dropped.
             case 1: {
-                l60 adapter = (l60) cancelDelegate;
-                String str = (String) listener;
+                l60 adapter = (l60) target;
+                String message = (String) payload;
                 k50 eventLogger = adapter.f;
                 if (eventLogger != null) {
-                    ((q50) eventLogger).c("error", "what", "ExoPlayerAdapter error", "extra", str);
+                    ((q50) eventLogger).c("error", "what", "ExoPlayerAdapter error", "extra", message);
                     break;
                 }
                 break;
@@ -57,8 +54,8 @@ public final class CallbackDispatcher implements Runnable {
             // The ad size is applied only when both the size and the adapter response info are
             // non-null.
             case 2: {
-                u21 bannerAd = (u21) cancelDelegate;
-                h80 responseInfo = (h80) listener;
+                u21 bannerAd = (u21) target;
+                h80 responseInfo = (h80) payload;
                 bannerAd.getClass();
                 responseInfo.zzY();
                 a90 loadedAdapterResponseInfo = responseInfo.zzq();
@@ -71,8 +68,8 @@ public final class CallbackDispatcher implements Runnable {
             }
             // Any kind other than 0–2 forwards the error to owner.e.d.
             default: {
-                ve1 owner = (ve1) cancelDelegate;
-                zze error = (zze) listener;
+                ve1 owner = (ve1) target;
+                zze error = (zze) payload;
                 owner.e.d.d(error);
             }
         }
@@ -81,10 +78,10 @@ public final class CallbackDispatcher implements Runnable {
     /**
      * The target comes first and kind sits in the middle of the argument list.
      */
-    public CallbackDispatcher(Object cancelDelegate, int kind, Object listener) {
+    public CallbackDispatcher(Object target, int kind, Object payload) {
         this.kind = kind;
-        this.target = cancelDelegate;
-        this.payload = listener;
+        this.target = target;
+        this.payload = payload;
     }
 
 }

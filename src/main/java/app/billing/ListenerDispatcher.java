@@ -69,9 +69,9 @@ public final class ListenerDispatcher implements Runnable {
      * The first argument becomes result and the last becomes holder, the reverse of the field
      * order.
      */
-    public ListenerDispatcher(Object obj, int value, Object obj2) {
-        this.kind = value;
-        this.result = obj;
-        this.holder = obj2;
+    public ListenerDispatcher(Object result, int kind, Object holder) {
+        this.kind = kind;
+        this.result = result;
+        this.holder = holder;
     }
 }

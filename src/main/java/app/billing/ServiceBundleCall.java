@@ -18,17 +18,12 @@ public final class ServiceBundleCall implements Callable {
 
     @Override
     public final Object call() throws RemoteException {
-        com.android.billingclient.api.a_2 client = this.client;
-        int apiVersion = this.apiVersion;
-        String skuType = this.skuType;
-        String pageToken = this.pageToken;
-        Bundle extras = this.extras;
         // A RemoteException propagates to whoever runs call().
         return client.g.H(apiVersion, client.e.getPackageName(), skuType, pageToken, extras);
     }
 
 
-    public ServiceBundleCall(com.android.billingclient.api.a_2 client, int apiVersion, String skuType, String pageToken, com.android.billingclient.api.BillingFlowParams playStoreListener, Bundle extras) {
+    public ServiceBundleCall(com.android.billingclient.api.a_2 client, int apiVersion, String skuType, String pageToken, com.android.billingclient.api.BillingFlowParams flowParams, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.skuType = skuType;

@@ -15,9 +15,6 @@ public final class ServiceStringCall implements Callable {
 
     @Override
     public final Object call() throws RemoteException {
-        com.android.billingclient.api.a_2 client = this.client;
-        String skuType = this.skuType;
-        String pageToken = this.pageToken;
         // A RemoteException propagates to the caller.
         return client.g.T1(client.e.getPackageName(), skuType, pageToken);
     }

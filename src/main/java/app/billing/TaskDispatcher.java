@@ -40,9 +40,8 @@ public final class TaskDispatcher implements Runnable {
             // Logs the fixed result g_2.m through the client's logger, then passes the same result
             // to the listener.
             case 0: {
-                Object querySuccessListener = this.target;
                 QueryPurchasesResponseListener purchasesResponseListener = (QueryPurchasesResponseListener) this.payload;
-                cg0 logger = ((com.android.billingclient.api.a_2) querySuccessListener).f;
+                cg0 logger = ((com.android.billingclient.api.a_2) this.target).f;
                 com.android.billingclient.api.BillingResult result = com.android.billingclient.api.g_2.m;
                 logger.b(o2_2.d(24, 9, result));
                 f4_2 constant = h4_2.b;
@@ -91,11 +90,10 @@ public final class TaskDispatcher implements Runnable {
             }
             // Reached for kind 7 from the two-argument constructor and for any kind outside 0–6.
             default: {
-                Object interruptListener = this.payload;
-                h5.f_2 task = (h5.f_2) interruptListener;
-                // The listener is read and invoked under task.b. If it is null, nothing happens.
-                synchronized (task.b) {
-                    OnFailureListener listener = ((h5.f_2) this.payload).c;
+                h5.f_2 registration = (h5.f_2) this.payload;
+                // The listener is read and invoked under registration.b. If it is null, nothing happens.
+                synchronized (registration.b) {
+                    OnFailureListener listener = registration.c;
                     if (listener != null) {
                         listener.onFailure(((Task) this.target).getException());
                     }
@@ -105,20 +103,20 @@ public final class TaskDispatcher implements Runnable {
         }
     }
 
-    public TaskDispatcher(h5.f_2 interruptListener, Task task) {
+    public TaskDispatcher(h5.f_2 registration, Task task) {
         // Kind 7 routes run() to the default branch.
         this.kind = 7;
-        this.payload = interruptListener;
+        this.payload = registration;
         this.target = task;
     }
 
     /**
      * The first argument becomes target and the last becomes payload.
      */
-    public TaskDispatcher(Object obj, int value, Object obj2) {
-        this.kind = value;
-        this.target = obj;
-        this.payload = obj2;
+    public TaskDispatcher(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
 
