@@ -10,7 +10,7 @@ import java.util.HashSet;
 
 
 /**
- * visit casts edges to h_2, so it works only on instances built by the no-arg constructor.
+ * visit casts edges to SimpleArrayMap, so it works only on instances built by the no-arg constructor.
  */
 public final class DependencyGraph {
     public final Object index;

@@ -46,18 +46,17 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
 
     @Override
     public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
-        String str = field.getName();
         ensureOpen();
-        this.jsonWriter.name(str);
+        this.jsonWriter.name(field.getName());
         ensureOpen();
         this.jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final ValueEncoderContext add(String str) throws IOException {
+    public final ValueEncoderContext add(String value) throws IOException {
         ensureOpen();
-        this.jsonWriter.value(str);
+        this.jsonWriter.value(value);
         return this;
     }
 
@@ -82,7 +81,7 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
         if (value.getClass().isArray()) {
             if (value instanceof byte[]) {
                 ensureOpen();
-                jsonWriter.value(Base64.encodeToString((byte[]) value, 2));
+                jsonWriter.value(Base64.encodeToString((byte[]) value, Base64.NO_WRAP));
                 return this;
             }
             jsonWriter.beginArray();
@@ -173,17 +172,17 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
         return this;
     }
 
-    public final JsonDataWriter encodeField(Object value, String str) throws IOException {
+    public final JsonDataWriter encodeField(Object value, String name) throws IOException {
         if (this.ignoreNullValues) {
             if (value == null) {
                 return this;
             }
             ensureOpen();
-            this.jsonWriter.name(str);
+            this.jsonWriter.name(name);
             return encode(value);
         }
         ensureOpen();
-        this.jsonWriter.name(str);
+        this.jsonWriter.name(name);
         if (value == null) {
             this.jsonWriter.nullValue();
             return this;
