@@ -19,28 +19,28 @@ public final class DependencyGraph {
     public final Object sorted;
     public final Object visiting;
 
-    // Depth-first visit: appends obj after all of its dependencies, failing on a cycle
-    public final void visit(Object obj, ArrayList sortedList, HashSet visitingSet) {
+    // Depth-first visit: appends node after all of its dependencies, failing on a cycle
+    public final void visit(Object node, ArrayList sortedList, HashSet visitingSet) {
         // A node that is already sorted is skipped, so each node is appended once even when
         // several edges list it.
-        if (!sortedList.contains(obj)) {
+        if (!sortedList.contains(node)) {
             // A node found again while still on the current path means a cycle.
-            if (visitingSet.contains(obj)) {
+            if (visitingSet.contains(node)) {
                 throw new RuntimeException("This graph contains cyclic dependencies");
             } else {
-                visitingSet.add(obj);
+                visitingSet.add(node);
                 // A node with no entry has no dependencies.
-                ArrayList objs = (ArrayList) ((SimpleArrayMap) this.edges).getOrDefault(obj, null);
-                if (!(objs == null)) {
-                    int size = objs.size();
+                ArrayList dependencies = (ArrayList) ((SimpleArrayMap) this.edges).getOrDefault(node, null);
+                if (!(dependencies == null)) {
+                    int size = dependencies.size();
                     for (int i = 0; i < size; i++) {
-                        this.visit(objs.get(i), sortedList, visitingSet);
+                        this.visit(dependencies.get(i), sortedList, visitingSet);
                     }
                 }
 
-                visitingSet.remove(obj);
+                visitingSet.remove(node);
                 // For example, edges a→[b] and b→[c] give the order [c, b, a].
-                sortedList.add(obj);
+                sortedList.add(node);
             }
         }
     }
