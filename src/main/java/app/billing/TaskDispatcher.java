@@ -74,8 +74,7 @@ public final class TaskDispatcher implements Runnable {
                 int version = xl1.a;
                 sj2 service = ((lh2) owner.b).a.p;
                 gj2 request = service.I();
-                int operation = 1019;
-                service.F(request, operation, new dk(4, request, text));
+                service.F(request, 1019, new dk(4, request, text));
                 break;
             }
             case 6: {
