@@ -1,6 +1,7 @@
 package app.billing;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -16,9 +17,9 @@ public final class ListenerDispatcher implements Runnable {
      */
     private final void notifySuccess() {
         synchronized (((h5.g_2) result).b) {
-            h5.b_2 listener = ((h5.g_2) result).c;
+            OnSuccessListener listener = ((h5.g_2) result).c;
             if (listener != null) {
-                listener.onSuccess(((h5.l_2) holder).b());
+                listener.onSuccess(((Task) holder).getResult());
             }
         }
     }
@@ -37,7 +38,7 @@ public final class ListenerDispatcher implements Runnable {
                     BroadcastReceiverImpl receiver = (BroadcastReceiverImpl) client.d.b;
                     int listenerId = BroadcastReceiverImpl.listenerId;
                     receiver.getClass();
-                    com.google.android.gms.internal.play_billing.u_2.e("BillingClient", "No valid listener is set in BroadcastManager");
+                    com.google.android.gms.internal.play_billing.zzb.zzo("BillingClient", "No valid listener is set in BroadcastManager");
                 }
 
                 break;
@@ -68,9 +69,9 @@ public final class ListenerDispatcher implements Runnable {
      * The first argument becomes result and the last becomes holder, the reverse of the field
      * order.
      */
-    public ListenerDispatcher(Object obj, int value, Object obj2) {
-        this.kind = value;
-        this.result = obj;
-        this.holder = obj2;
+    public ListenerDispatcher(Object result, int kind, Object holder) {
+        this.kind = kind;
+        this.result = result;
+        this.holder = holder;
     }
 }
