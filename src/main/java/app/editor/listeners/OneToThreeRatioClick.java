@@ -13,7 +13,7 @@ public final class OneToThreeRatioClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Scales by one third, passed as a float.
+    // A 1:3 crop ratio (width to height).
     ImageEditor.toggleCropRatio(editor, view, 0.33333334f);
   }
 }

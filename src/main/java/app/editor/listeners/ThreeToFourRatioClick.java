@@ -13,7 +13,7 @@ public final class ThreeToFourRatioClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Scales by three quarters of the current size.
+    // A 3:4 crop ratio (width to height).
     ImageEditor.toggleCropRatio(editor, view, 0.75f);
   }
 }

@@ -13,7 +13,7 @@ public final class ThreeToOneRatioClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Scales by a factor of three.
+    // A 3:1 crop ratio (width to height).
     ImageEditor.toggleCropRatio(editor, view, 3f);
   }
 }

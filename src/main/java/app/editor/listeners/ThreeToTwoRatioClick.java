@@ -13,7 +13,7 @@ public final class ThreeToTwoRatioClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Scales by one and a half.
+    // A 3:2 crop ratio (width to height).
     ImageEditor.toggleCropRatio(editor, view, 1.5f);
   }
 }

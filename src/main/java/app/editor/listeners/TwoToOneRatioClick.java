@@ -13,7 +13,7 @@ public final class TwoToOneRatioClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Scales by a factor of two.
+    // A 2:1 crop ratio (width to height).
     ImageEditor.toggleCropRatio(editor, view, 2f);
   }
 }

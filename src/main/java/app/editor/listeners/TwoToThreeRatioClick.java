@@ -13,7 +13,7 @@ public final class TwoToThreeRatioClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Scales by two thirds, passed as a float.
+    // A 2:3 crop ratio (width to height).
     ImageEditor.toggleCropRatio(editor, view, 0.6666667f);
   }
 }
