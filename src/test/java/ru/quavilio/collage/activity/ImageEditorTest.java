@@ -251,7 +251,8 @@ public class ImageEditorTest {
         int picked = pickOnScreen();
         assertEquals(picked, editor.binding.drawingView.getBrushSettings().getColor());
         assertEquals(picked, firstSwatch(editor.binding.editorPaint.imagePaintColors));
-        assertEquals(picked, (int) PrefsStore.instance.getIntList("PREF_PAINT_COLORS").get(0));
+        // The list is written on PrefsStore's writer thread.
+        await(() -> (int) PrefsStore.instance.getIntList("PREF_PAINT_COLORS").get(0) == picked);
         assertEquals(View.GONE, editor.binding.editorColorPicker.root.getVisibility());
 
         done();
