@@ -131,8 +131,7 @@ public final class DialogManager {
 										DialogCallback mainActivityCallback = (DialogCallback) callback;
 										mainActivityCallback.activity.pendingState = -1;
 										boolean hasCameraPermission;
-										// Below API 23, permissions are granted at install. A
-										// return of 0 means PERMISSION_GRANTED.
+										// Below API 23, permissions are granted at install.
 										if (Build.VERSION.SDK_INT >= 23) hasCameraPermission = AppResources.checkPermission(mainActivityCallback.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
 										else hasCameraPermission = true;
 

@@ -9,8 +9,8 @@ import ru.quavilio.collage.model.CollageTemplate;
 public final class ComplexTemplatesClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ComplexTemplatesClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public ComplexTemplatesClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import util.DensityUtil;
 public final class CreateFromArchiveListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public CreateFromArchiveListener(MainActivity activity2) {
-        this.activity = activity2;
+    public CreateFromArchiveListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
