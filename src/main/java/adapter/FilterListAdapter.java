@@ -106,8 +106,8 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                         ImageEditor editor = callback.editor;
                         // Tapping the row that is already selected does nothing. It does not reset
                         // state, reapply the filter or rebuild the parameter controls.
-                        if (editor.binding.filterPanel.filterList.getAdapter() != null
-                                && clickedPosition != ((FilterListAdapter) editor.binding.filterPanel.filterList.getAdapter()).selectedPosition) {
+                        if (editor.binding.editorFilters.rvFilterList.getAdapter() != null
+                                && clickedPosition != ((FilterListAdapter) editor.binding.editorFilters.rvFilterList.getAdapter()).selectedPosition) {
                             editor.detachFilter();
                             // A null type is the "original" row, which restores the source image.
                             if (filterType == null) {
@@ -123,7 +123,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                                         ((Activity) editor.getContext()).runOnUiThread(new OomErrorToastRunnable(callback));
                                     }
                                 }
-                                editor.binding.filterPanel.paramsContainer.setVisibility(View.GONE);
+                                editor.binding.editorFilters.filterSettingsParams.setVisibility(View.GONE);
                             } else {
                                 // Switch filters only when the chosen type differs from the current one
                                 Object current = editor.filterRegistry.pending;
@@ -147,8 +147,8 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                                     editor.applyFilterPreview();
                                 }
                             }
-                            if (editor.binding.filterPanel.filterList.getAdapter() != null) {
-                                FilterListAdapter adapter = (FilterListAdapter) editor.binding.filterPanel.filterList.getAdapter();
+                            if (editor.binding.editorFilters.rvFilterList.getAdapter() != null) {
+                                FilterListAdapter adapter = (FilterListAdapter) editor.binding.editorFilters.rvFilterList.getAdapter();
                                 // The previous row and the clicked row both get the
                                 // "UPDATE_BACKGROUND" payload. bindItem redraws only their
                                 // selection markers, against the selectedPosition set between the
@@ -159,8 +159,8 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                                 adapter.notifyItemChanged(clickedPosition, "UPDATE_BACKGROUND");
                             }
                             // The original row has no controls, so its panel stays hidden.
-                            editor.binding.filterPanel.paramsContainer.setVisibility(filterType == null ? View.GONE : View.VISIBLE);
-                            editor.binding.filterPanel.paramsContainer.removeAllViews();
+                            editor.binding.editorFilters.filterSettingsParams.setVisibility(filterType == null ? View.GONE : View.VISIBLE);
+                            editor.binding.editorFilters.filterSettingsParams.removeAllViews();
                             Context context = editor.getContext();
                             // The shared registry is created on first use with the editor's
                             // context. The controls below read FilterRegistry.instance, not

@@ -140,11 +140,11 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter {
                         ImageEditor editor = ((ImageEditorCategoryCallback) listener).editor;
                         // If the sticker list has no adapter, the selection is left unchanged as
                         // well.
-                        if (((RecyclerView) editor.binding.stickersPanel.rvStickers).getAdapter() != null) {
-                            ((StickerAdapter) ((RecyclerView) editor.binding.stickersPanel.rvStickers).getAdapter()).filterByCategory(category);
+                        if (editor.binding.editorStickers.rvStickersList.getAdapter() != null) {
+                            ((StickerAdapter) editor.binding.editorStickers.rvStickersList.getAdapter()).filterByCategory(category);
 
-                            if (((RecyclerView) editor.binding.stickersPanel.rvCategories).getAdapter() != null) {
-                                StickerCategoryAdapter adapter = (StickerCategoryAdapter) ((RecyclerView) editor.binding.stickersPanel.rvCategories).getAdapter();
+                            if (editor.binding.editorStickers.rvStickersCategory.getAdapter() != null) {
+                                StickerCategoryAdapter adapter = (StickerCategoryAdapter) editor.binding.editorStickers.rvStickersCategory.getAdapter();
                                 // Called with the old selection here and the new one below, both
                                 // with the "UPDATE_ITEM" payload that bind handles.
                                 adapter.notifyItemChanged(adapter.selectedPosition, "UPDATE_ITEM");

@@ -74,9 +74,6 @@ public final class EditorBinding {
     public final TextBinding textTools;
     public final TextBinding modeLayout;
     public final MenuBinding mainTools;
-    public final EditorFiltersBinding filterContainer;
-    public final EditorFiltersBinding filterPanel;
-    public final EditorStickersBinding stickersPanel;
 
     public EditorBinding(LinearLayout btnEditorDone, CropImageView cropView, DrawingView drawingView,
             LinearLayout editorBottomToolbar, ColorPickerBinding editorColorPicker, CropBinding editorCrop,
@@ -128,7 +125,5 @@ public final class EditorBinding {
         textPanel = textTools = modeLayout = editorText;
         mainTools = editorMenu;
         editorMenu.root = editorBottomToolbar;
-        filterContainer = filterPanel = editorFilters;
-        stickersPanel = editorStickers;
     }
 }

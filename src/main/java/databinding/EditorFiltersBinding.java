@@ -9,17 +9,10 @@ public final class EditorFiltersBinding {
     public final LinearLayout root;
     public final LinearLayout filterSettingsParams;
     public final RecyclerView rvFilterList;
-    /** Other names the filter code uses for the same views. */
-    public final RecyclerView filterRecycler;
-    public final RecyclerView filterList;
-    public final LinearLayout paramsContainer;
 
     public EditorFiltersBinding(LinearLayout root, LinearLayout filterSettingsParams, RecyclerView rvFilterList) {
         this.root = root;
         this.filterSettingsParams = filterSettingsParams;
         this.rvFilterList = rvFilterList;
-        this.filterRecycler = rvFilterList;
-        this.filterList = rvFilterList;
-        this.paramsContainer = filterSettingsParams;
     }
 }

@@ -9,15 +9,10 @@ public final class EditorStickersBinding {
     public final RecyclerView rvStickersList;
     public final LinearLayout root;
     public final RecyclerView rvStickersCategory;
-    /** Other names the sticker adapters use for the same views. */
-    public final RecyclerView rvStickers;
-    public final RecyclerView rvCategories;
 
     public EditorStickersBinding(LinearLayout root, RecyclerView rvStickersCategory, RecyclerView rvStickersList) {
         this.root = root;
         this.rvStickersCategory = rvStickersCategory;
         this.rvStickersList = rvStickersList;
-        this.rvStickers = rvStickersList;
-        this.rvCategories = rvStickersCategory;
     }
 }

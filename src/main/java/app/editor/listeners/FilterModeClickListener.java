@@ -34,7 +34,7 @@ public final class FilterModeClickListener implements View.OnClickListener {
         while (e.mode != 0) e.handleBack();
 
         FilterListAdapter filterAdapter = new FilterListAdapter(new ImageEditorFilterCallback(e));
-        e.binding.filterContainer.filterRecycler.setAdapter(filterAdapter);
+        e.binding.editorFilters.rvFilterList.setAdapter(filterAdapter);
 
         e.binding.imageTransform.setVisibility(View.GONE);
         e.binding.filterPreview.setVisibility(View.VISIBLE);
